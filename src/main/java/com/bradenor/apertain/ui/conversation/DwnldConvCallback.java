@@ -1,0 +1,7 @@
+package com.bradenor.apertain.ui.conversation;
+
+import android.app.Activity;
+
+public interface DwnldConvCallback {
+	public void getNextOffsetToDownloadConversation(Activity activity,int offset,long ticketId,int conversationGroupID);
+}

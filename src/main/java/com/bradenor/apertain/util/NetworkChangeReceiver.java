@@ -1,0 +1,86 @@
+package com.bradenor.apertain.util;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import com.bradenor.apertain.ApertainException;
+import com.bradenor.apertain.ApertainFactory;
+import com.bradenor.apertain.fcm.UserOnboardPushDownloadAsync;
+import com.bradenor.apertain.ui.messages.FeedbackUploader;
+import com.bradenor.apertain.util.json.GetAppConfiguration;
+
+public class NetworkChangeReceiver extends BroadcastReceiver {
+	private static final String 	TAG = "NetworkChangeReceiver";
+    private AlarmManager 			alarmManager = null;
+    private PendingIntent 			pendingIntent = null;
+    private String					userAppSignature = "";
+    private String					appUniqueID  = ""; 
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String status = NetworkUtil.getConnectivityStatusString(context);
+		ApertainUtil.isDebug();
+		 
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+		SharedPreferences.Editor editor = preferences.edit();
+		 
+		int mobileDataEnabled = preferences.getInt("MobileDataEnabledCount", 1);
+		if (status.equalsIgnoreCase(ApertainUtil.MOBILE_DATA_ENABLED)){
+			mobileDataEnabled++;
+			editor.putInt("MobileDataEnabledCount", mobileDataEnabled);
+			editor.commit();
+		}
+		
+		if (mobileDataEnabled >= 500){
+		    editor.putInt("MobileDataEnabledCount", 0);
+		    editor.commit();
+		}
+	 
+		long currentTimeMillis = System.currentTimeMillis();
+		long lastFeedbackUploadTime = preferences.getLong(ApertainUtil.LAST_FEEDBACK_POSTED_TIME, 0);
+		long nextApertainAPICallbackTime =  lastFeedbackUploadTime + 86400000L;
+		
+		if(currentTimeMillis > nextApertainAPICallbackTime){
+			if ( status.equalsIgnoreCase(ApertainUtil.WIFI_ENABLED) || status.equalsIgnoreCase(ApertainUtil.MOBILE_DATA_ENABLED) ) {
+				FeedbackUploader uploader = new FeedbackUploader(context);
+			    uploader.uploadFeedsbacksIfAny();
+			    
+			    editor.putLong(ApertainUtil.LAST_FEEDBACK_POSTED_TIME, currentTimeMillis);
+			    editor.commit();
+			  }
+			 
+			if (status.equalsIgnoreCase(ApertainUtil.WIFI_ENABLED) || mobileDataEnabled >= 499 ){
+			    //app configuration details should be got from the server.
+			    new GetAppConfiguration(context);
+			}
+		}
+		
+	 //check if API is already Initialized through service, if not we initialize from here also
+		boolean isAPertainInitialized = preferences.getBoolean("aPertainInitFromService", false);
+		if (!isAPertainInitialized && (status.equalsIgnoreCase(ApertainUtil.MOBILE_DATA_ENABLED) 
+				|| status.equalsIgnoreCase(ApertainUtil.WIFI_ENABLED) )) {
+			appUniqueID = ApertainUtil.getAppUniqueID(context);
+		    userAppSignature = ApertainUtil.getUserAppSignature(context);
+			try {
+				ApertainFactory.initFromService(context,appUniqueID , userAppSignature);
+			} catch (ApertainException apertainException) {
+				Log.e(TAG,"Error while Initializing APertain :: "+apertainException.getMessage(),apertainException);
+			} catch (Exception exception) {
+				Log.e(TAG,"Error while initialize APertain with given app ID :: "+exception.getMessage(),exception);
+			}
+			
+		}
+		
+		//Check for user onboarding
+		 UserOnboardPushDownloadAsync user = new UserOnboardPushDownloadAsync(context);
+		 user.execute();
+		
+	}
+	
+}

@@ -1,0 +1,5 @@
+package com.bradenor.games.purchase.amazon;
+
+public interface VerifyReceiptCallback {
+	public void verifyReceiptResponse();
+}
