@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
@@ -2129,6 +2130,36 @@ public class HelpContent extends JKLAbstractActivity{
 				}
 			}
 		},5000);
+	}
+
+	/**
+	 * The short fade that clears a demo letter's copy off its slot. When the copy of a word's first
+	 * letter (910 on page one, 913 on page two) has faded, that page's demo chain starts.
+	 */
+	Animation getRemovalAnimation(View view, int startOffset) {
+		AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
+		animation.setDuration(500);
+		animation.setStartOffset(startOffset);
+		animation.setFillAfter(true);
+		final Runnable demo = view.getId() == 910 ? new WordAnimationRunnable(this)
+				: view.getId() == 913 ? new HintWordAnimationRunnable(this) : null;
+		if (demo != null) {
+			animation.setAnimationListener(new Animation.AnimationListener() {
+				@Override
+				public void onAnimationStart(Animation animation) {
+				}
+
+				@Override
+				public void onAnimationRepeat(Animation animation) {
+				}
+
+				@Override
+				public void onAnimationEnd(Animation animation) {
+					new Handler().post(demo);
+				}
+			});
+		}
+		return animation;
 	}
 
 	/**
