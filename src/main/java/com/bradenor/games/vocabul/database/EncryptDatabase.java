@@ -10,12 +10,14 @@ import com.bradenor.games.util.AndroidUtil;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteDatabaseHook;
 
+import java.io.File;
+
 /**
- * Wraps the SQLCipher file at a fixed path. The constructor opens it and creates both tables if
- * they are absent, so every other method expects myDatabase to be open.
+ * Wraps the SQLCipher file in the context's database folder. The constructor opens it and creates
+ * both tables if they are absent, so every other method expects myDatabase to be open.
  */
 public class EncryptDatabase {
-	private static String DB_PATH = "/data/data/com.bradenor.games.vocabul.jumble/databases/";
+	private static String DB_PATH;
 	private static String DB_NAME = "VOC_ENC_IAP.db";
 	private SQLiteDatabase myDatabase;
 	private final Context myContext;
@@ -25,6 +27,7 @@ public class EncryptDatabase {
 
 	public EncryptDatabase(Context context, String database) {
 		this.mySource = database;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + File.separator;
 		// The native SQLCipher libraries must be loaded before any open call.
 		SQLiteDatabase.loadLibs(context);
 		// This is an array so the anonymous hook can change the flag from inside its callback.

@@ -50,9 +50,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 */
 	private static final String USER_DATABASE_NAME = "VOC_JMB_GAME_INFO.db";
 	/**
-	 * File paths are built by plain concatenation, so this must end with a separator.
+	 * The context's database folder, set by the constructor. File paths are built by plain
+	 * concatenation, so this must end with a separator.
 	 */
-	private static String DB_PATH = "/data/data/com.bradenor.games.vocabul.jumble/databases/";
+	private static String DB_PATH;
 	/**
 	 * Serves both as the asset name and as the file name under DB_PATH. Copy, check, open and
 	 * delete all rely on that.
@@ -91,6 +92,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// open.
 		super(context, USER_DATABASE_NAME, null, DATABASE_VERSION);
 		this.context = context;
+		DB_PATH = context.getDatabasePath(USER_DATABASE_NAME).getParent() + File.separator;
 	}
 
 	/**
