@@ -88,8 +88,8 @@ public class EncryptDatabase {
 	}
 
 	/**
-	 * With no row yet, this stores the user with 0 coins but returns 1000 for this call. Later
-	 * calls find that row and return the stored total.
+	 * With no row yet, this stores the user with 1000 coins and returns them. Later calls find
+	 * that row and return the stored total.
 	 */
 	public int getCoinEarned(int userID) {
 		String query = "select TOTAL_COIN_AVAILABLE from VOC_JUMBLE_COIN_DETAIL where USER_ID = "
@@ -102,10 +102,9 @@ public class EncryptDatabase {
 
 			if (count == 0) {
 				result.close();
-				int coinEarned = 0;
 				int coinAvailable = 1000;
 				values.put("USER_ID", userID);
-				values.put("TOTAL_COIN_AVAILABLE", coinEarned);
+				values.put("TOTAL_COIN_AVAILABLE", coinAvailable);
 
 				try {
 					myDatabase.insertOrThrow("VOC_JUMBLE_COIN_DETAIL", null, values);
