@@ -160,7 +160,11 @@ public class Statistics extends JKLAbstractActivity {
 		if( worldId == AndroidUtil.FOOTBALL_WORLD_ID ){
 			skuList.add(AndroidUtil.SKU_FOOTBALL_THEME);	
 			android.util.Log.d("LevelsMenu", "Adding Football Theme Upgrade ProductID");
-		}			
+		}
+		if( worldId == AndroidUtil.CRICKET_WORLD_ID ){
+			skuList.add(AndroidUtil.SKU_CRICKET_THEME);
+			android.util.Log.d("LevelsMenu", "Adding Cricket Theme Upgrade ProductID");
+		}
 		// With an empty list nothing happens at all, so a world with no product above fails
 		// silently here.
 		if( skuList.size() > 0 ){
@@ -267,11 +271,11 @@ public class Statistics extends JKLAbstractActivity {
 		currentUserName = preferences.getString("Name", "");
 		// Defaults to 0 when no world has been stored yet.
 		selectWorldId = preferences.getInt("selectWorldId", 0);
-		soundOn = preferences.getBoolean(currentUserId+"soundEnabled", true);
 		mode = "CASUAL";
 		DatabaseHandler db=new DatabaseHandler(context);
 		// The user id is looked up by the stored name. The per-row queries below all use this id.
 		currentUserId= db.getUserId(currentUserName);
+		soundOn = preferences.getBoolean(currentUserId+"soundEnabled", true);
 		// The sound pool must be ready before any play button can be clicked, because each click
 		// plays a sound when soundOn is true.
 		soundPool=new SoundPoolPlayer();

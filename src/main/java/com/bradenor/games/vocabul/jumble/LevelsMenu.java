@@ -2310,7 +2310,7 @@ public class LevelsMenu extends JKLAbstractActivity {
         }
         else if(worldID == AndroidUtil.CRICKET_WORLD_ID) {
             Log.d("LevelsMenu","inside load layout function worldId cricket");
-            scrollView = (HorizontalScrollView) findViewById(R.id.fifa_world);
+            scrollView = (HorizontalScrollView) findViewById(R.id.cricket_world);
             selectWorldId = AndroidUtil.CRICKET_WORLD_ID;
             editor.putInt("selectWorldId", selectWorldId);
             editor.commit();
@@ -2416,7 +2416,9 @@ public class LevelsMenu extends JKLAbstractActivity {
         }
 
         // Special worlds ignore the grade flags and draw one strip from level 1, using the overall
-        // completed count instead of a per-grade list.
+        // completed count, and their cards read every completed row of the world.
+        if(worldID != 1 && worldID != 2)
+            beginnerLevelInfo = userLevelInfo;
         if(worldID == AndroidUtil.CHRISTMAS_WORLD_ID)
         {
             nextGradeButton.setVisibility(View.VISIBLE);
@@ -2669,7 +2671,7 @@ public class LevelsMenu extends JKLAbstractActivity {
                 }
                 createLockedLevel(worldID, 25, 1, beginnerLevelId.size());
             }
-            else if(worldID == 2 && beginnerComplete == 1 || beginnerCompleteTime == 1)
+            else if(worldID == 2 && (mode.equalsIgnoreCase("casual") ? beginnerComplete : beginnerCompleteTime) == 1)
             {
                 Log.d("loadLayout beginner","inside world 2 beginner:: "+beginnerCompleteTime);
                 WorldUnlockTv.setVisibility(View.INVISIBLE);
@@ -2727,7 +2729,7 @@ public class LevelsMenu extends JKLAbstractActivity {
                 }
                 createLockedLevel(worldID, 25, 26, intermediateLevelId.size());
             }
-            else if(worldID == 2 && intermediateComplete == 1 || intermediateCompleteTime == 1){
+            else if(worldID == 2 && (mode.equalsIgnoreCase("casual") ? intermediateComplete : intermediateCompleteTime) == 1){
                 Log.d("loadLayout intermediate", "inside world 2 intermediate");
                 WorldUnlockTv.setVisibility(View.INVISIBLE);
                 createCompletedLevel(worldID, 26, intermediateLevelId.size());
@@ -2782,7 +2784,7 @@ public class LevelsMenu extends JKLAbstractActivity {
                 }
                 createLockedLevel(worldID, 25, 51, advanceLevelId.size());
             }
-            else if(worldID == 2 && advanceComplete == 1 || advanceCompleteTime == 1){
+            else if(worldID == 2 && (mode.equalsIgnoreCase("casual") ? advanceComplete : advanceCompleteTime) == 1){
                 Log.d("loadLayout advance", "inside world 2 advance");
                 WorldUnlockTv.setVisibility(View.INVISIBLE);
                 createCompletedLevel(worldID, 51, advanceLevelId.size());
@@ -2836,7 +2838,7 @@ public class LevelsMenu extends JKLAbstractActivity {
                 createLockedLevel(worldID, 25, 76, expertLevelId.size());
 
             }
-            else if(worldID == 2 && expertComplete == 1 || expertCompleteTime == 1){
+            else if(worldID == 2 && (mode.equalsIgnoreCase("casual") ? expertComplete : expertCompleteTime) == 1){
                 Log.d("loadLayout expert", "inside world 2 expert");
                 WorldUnlockTv.setVisibility(View.INVISIBLE);
                 createCompletedLevel(worldID, 76, expertLevelId.size());
