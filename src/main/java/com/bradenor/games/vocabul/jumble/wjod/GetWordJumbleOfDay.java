@@ -12,6 +12,7 @@ import android.util.Log;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
+import com.bradenor.apertain.fcm.ApertainApplication;
 import com.bradenor.games.util.AndroidUtil;
 import com.bradenor.games.vocabul.jumble.database.DatabaseHandler;
 
@@ -285,7 +286,7 @@ public class GetWordJumbleOfDay {
 				Log.d(TAG, "While Saving Image : image url : "
 						+ GetWordJumbleOfDay.this.imageUrl);
 			try {
-				ApplicationController.getInstance().getImageLoader()
+				ApertainApplication.getInstance().getImageLoader()
 						.get(imageUrl, new ImageLoader.ImageListener() {
 							@Override
 							public void onErrorResponse(VolleyError error) {

@@ -1,0 +1,5 @@
+package com.bradenor.apertain.ui.messages;
+
+public interface FeedbackFetchCallback {
+	public void processResponse();
+}
