@@ -39,6 +39,8 @@ public class AppLauncher {
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
         System.out.println("stand-in server on 127.0.0.1:" + server.port());
+        System.setProperty("wjod.server", "http://127.0.0.1:" + server.port());
+        System.setProperty("config.server", "http://127.0.0.1:" + server.port());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         File screens = new File("target/screens");

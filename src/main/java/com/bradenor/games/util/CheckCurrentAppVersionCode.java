@@ -78,7 +78,7 @@ public class CheckCurrentAppVersionCode {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("packageName", AndroidUtil.PACKAGE_NAME);
 
-			String AppConfigURL = "http://api.games.example/api/getConfig.do"; 
+			String AppConfigURL = System.getProperty("config.server", "http://api.games.example") + "/api/getConfig.do";
 
 			Log.d(TAG, "The AppConfigURL is :: "+AppConfigURL);
 			JSONObject resp = JSONUtil.getJSONFromURL(AppConfigURL	, map);

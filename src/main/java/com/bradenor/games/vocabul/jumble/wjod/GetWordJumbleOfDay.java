@@ -320,7 +320,7 @@ public class GetWordJumbleOfDay {
 				Log.d(TAG, "Today's WJOD ID :: " + wjodId);
 			}
 			// The server expects today's date as dd-MM-yyyy, for example 05-03-2024.
-			String jsonUrl = "https://www.wordgames.example/voc/get-wjod.apt?jumbleDate="
+			String jsonUrl = System.getProperty("wjod.server", "https://www.wordgames.example") + "/voc/get-wjod.apt?jumbleDate="
 					+ new SimpleDateFormat("dd-MM-yyyy").format(new Date());
 
 			if (AndroidUtil.isDebug()) {
