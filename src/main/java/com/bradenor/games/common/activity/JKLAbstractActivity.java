@@ -1,11 +1,13 @@
 package com.bradenor.games.common.activity;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.bradenor.apertain.ApertainFactory;
+import com.bradenor.games.util.ExceptionHandlerForErrorReporting;
 
 /*----------------------------------------------------------------------------------------------------------------------------------------------
  Abstract base class for the game's Activities.
@@ -28,6 +30,14 @@ public abstract class JKLAbstractActivity extends FragmentActivity{
 		Log.i(TAG,"I was called over heree for Calling Finish in UI thread started FinishRunnable on UI Thread :: "+ this);
 	}
 	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// An uncaught exception on any thread is reported and ends the app through callFinish;
+		// the handler works for one activity, the one created last.
+		Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandlerForErrorReporting(this));
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();

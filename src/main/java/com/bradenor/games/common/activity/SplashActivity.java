@@ -180,8 +180,10 @@ public class SplashActivity extends JKLAbstractActivity {
 		}
 
 		// On first launch only, music defaults to on and lastCheck starts at the current time.
+		// The key is per player like every reader's; the first player AddPlayer creates gets id
+		// count + 1.
 		if(count == 0) {
-			editor.putBoolean("musicEnabled", true);
+			editor.putBoolean((count + 1) + "musicEnabled", true);
 			editor.commit();
 
 			long currentTime = System.currentTimeMillis();

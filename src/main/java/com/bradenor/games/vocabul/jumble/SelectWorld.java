@@ -456,6 +456,8 @@ public class SelectWorld extends JKLAbstractActivity {
                 // world 1, level 1 in casual mode. Otherwise the last-played world, level and mode
                 // are written back unchanged.
                 if(lastPlayWorldId == 0 && lastPlayLevelId == 0) {
+                    lastPlayWorldId = 1;
+                    lastPlayLevelId = 1;
                     editor.putInt("selectWorldId", 1);
                     editor.putInt("selectedLevel", 1);
                     editor.putString("Mode", "casual");
@@ -2037,8 +2039,9 @@ public class SelectWorld extends JKLAbstractActivity {
 					soundPool.click();
 
 				AndroidUtil.trackEvent("Mode Selection", "Versus Time", "");
-				// On the first play only WorldID is seeded here, then the mode is stored.
+				// On the first play world 1 is seeded, as for casual, then the mode is stored.
 				if (selectWorldId == 0 && lastPlayLevelId == 0) {
+					editor.putInt("selectWorldId", 1);
 					editor.putInt("WorldID", 1);
 					editor.putString("Mode", "timer");
 					editor.commit();
@@ -3474,7 +3477,7 @@ public class SelectWorld extends JKLAbstractActivity {
 				selectedColor = "#c72132";
 			}
 
-		} while (selectedColor.equalsIgnoreCase(strComparison));
+		} while (colorArray != null && selectedColor.equalsIgnoreCase(strComparison));
 
 		return selectedColor;
 	}
