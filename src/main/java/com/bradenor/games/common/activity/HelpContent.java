@@ -153,10 +153,12 @@ public class HelpContent extends JKLAbstractActivity{
 	/**
 	 * Jumps back to page 0, then every 3000 ms moves one page right until x reaches 6 * dispWidth.
 	 * After that it keeps re-scrolling to the last page each tick until a manual move sets
-	 * isManualSwipe. Each call creates a new Handler and chain.
+	 * isManualSwipe. Each call clears that flag and creates a new Handler and chain.
 	 */
 	private void autoScroll()
 	{
+		// A tap on play starts the slideshow again after any manual move.
+		isManualSwipe = false;
 		scrollPostion = 0;
 		scrollScreen = 0 ;
 		helpScrollView.scrollTo(scrollPostion, 0);

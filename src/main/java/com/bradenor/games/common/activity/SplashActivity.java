@@ -103,10 +103,11 @@ public class SplashActivity extends JKLAbstractActivity {
 		isUnlockedUsingCoins = preferences.getBoolean(AndroidUtil.IS_CASUAL_MODE_UNLOCKED, false);
 		isUnlockedUsingCoinsEventFired = preferences.getBoolean("unlockUsingCoinsEventFired", false);
 		
-		// This event is sent at most once per install. The flag is stored after the first online
-		// launch, and offline launches leave it unset so a later launch can try again.
+		// This event is sent at most once per install, once casual mode was unlocked with coins.
+		// The flag is stored after the first online launch that sends it, and offline launches
+		// leave it unset so a later launch can try again.
 		if(AndroidUtil.isOnline(context)) {
-			if(! isUnlockedUsingCoinsEventFired) {
+			if(isUnlockedUsingCoins && ! isUnlockedUsingCoinsEventFired) {
 				AndroidUtil.trackEvent("Casual Mode Purchase",
 						"Purchased Using coins",
 						"500 Coins");
