@@ -3,6 +3,7 @@ package com.bradenor.apertain.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -190,7 +191,7 @@ public class InAppSupportChatterView implements FeedbackUIUpdater,FetchUIProcess
         	if(responseMessage !=null && responseMessage.length() > 0){
         		isResponseAvailable = true;
         	}
-        	feedbackMessageListViewAdapter.add(new OneComment(false, feedbackMessage, feedbackId, isResponseAvailable , isResponseAvailable, feedbackDeliveredTime, info.getFeedbackDeliveredTime(), info.getFeedbackPostedTime(), "", 0));
+        	feedbackMessageListViewAdapter.add(new OneComment(false, feedbackMessage, feedbackId, isResponseAvailable , isResponseAvailable, info.getFeedbackPostedTime(), feedbackDeliveredTime, info.getFeedbackViewedTime(), "", 0));
         	
         	// A response counts only when non-empty. Showing it marks it viewed in the database.
         	if(isResponseAvailable){
@@ -751,8 +752,8 @@ public class InAppSupportChatterView implements FeedbackUIUpdater,FetchUIProcess
             layoutparams0s1.width=85 * dispWidth/100;
 		}
         Log.d(TAG, "Screen inches : "+screenInches);
-        // Even orientation values take the portrait branch and odd values take landscape.
-        if ((screenOrientation % 2) == 0) {
+        // Portrait takes the first branch, landscape the second.
+        if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
         	//PORTRAIT
 			if (oldFeedbacks.size() > 0) {
 				layoutHeaderParams.height = 8 * dispHeight / 100;
@@ -1136,6 +1137,7 @@ public class InAppSupportChatterView implements FeedbackUIUpdater,FetchUIProcess
 	public InAppSupportChatterView(LayoutInflater mInflater, ViewGroup mViewGroup, Activity activity) {
 		this.mInflater = mInflater;
 		this.mViewGroup = mViewGroup;
+		this.activity = activity;
 		this.context=activity;
 		isFullScreenView = true;
 		isFragmentView = true;
@@ -1154,6 +1156,7 @@ public class InAppSupportChatterView implements FeedbackUIUpdater,FetchUIProcess
 	 * Popup mode, never full screen. Views are looked up inside inAppSupportPopupView.
 	 */
 	public InAppSupportChatterView(View inAppSupportPopupView, Activity activity) {
+		this.activity = activity;
 		this.context=activity;
 		isFullScreenView = false;
 		isPopupView = true;

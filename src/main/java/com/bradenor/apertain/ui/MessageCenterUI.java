@@ -99,7 +99,7 @@ public class MessageCenterUI implements FeedbackUIUpdater, FetchUIProcessor
 			// getFeedbackResponse still reaches updateFeedbackResponseUI.
 			apertainMessageUtil.addResponseFetchedCallback(this);
 			apertainMessageUtil.getFeedbackResponse(deviceUniqueID, appUniqueID);
-			if(i == feedbackIDs.size())
+			if(i == feedbackIDs.size() - 1)
 			{
 				apertainMessageUtil.setLastOne(true);
 			}

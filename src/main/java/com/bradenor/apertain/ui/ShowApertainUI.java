@@ -7,6 +7,7 @@ import static com.bradenor.apertain.util.ApertainUtil.SEND_FEEDBACK;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -783,9 +784,9 @@ public class ShowApertainUI implements FeedbackUIUpdater {
 				Apertain.isRatingPromptPopupShowing = false;
 			}
 		});
-		// Layout splits on whether screenOrientation is even, then on screen size in inches: below
+		// Layout splits on portrait or landscape, then on screen size in inches: below
 		// 4, 5, 6, 7, and the rest. The below-5 and below-6 buckets set identical values.
-		if ((screenOrientation % 2) == 0) {
+		if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
 			layoutParams1.setMargins((dispWidth * 2) / 100,
 					(dispHeight * 1) / 100, (dispWidth * 2) / 100,
 					(dispHeight * 1) / 100);
@@ -1286,7 +1287,7 @@ public class ShowApertainUI implements FeedbackUIUpdater {
 			}
 		});
 
-		if ((screenOrientation % 2) == 0) {
+		if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
 			feedbackHeadingParams.setMargins((dispWidth * 2) / 100,
 					(dispHeight * 1) / 100, (dispWidth * 2) / 100, 0);
 			feedbackSubHeadingParams.setMargins((dispWidth * 2) / 100,
@@ -1860,7 +1861,7 @@ public class ShowApertainUI implements FeedbackUIUpdater {
 			}
 		});
 
-		if ((screenOrientation % 2) == 0) {
+		if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
 			ratingTV1Params.setMargins((dispWidth * 2) / 100,
 					(dispHeight * 1) / 100, (dispWidth * 2) / 100, 0);
 			ratingTVParams.setMargins((dispWidth * 2) / 100,
@@ -2330,7 +2331,7 @@ public class ShowApertainUI implements FeedbackUIUpdater {
 			}
 		});
 
-		if ((screenOrientation % 2) == 0) {
+		if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
 			ratingHeadingTV.setPadding((dispWidth * 2) / 100,
 					(dispHeight * 3) / 100, 0, 0);
 			poweredByTV.setPadding((dispWidth * 1) / 100,

@@ -2,6 +2,7 @@ package com.bradenor.apertain.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -780,9 +781,9 @@ public class SocialShareUI
 			}
 		});		
 
-		// Only the parity of the orientation value is used. Even values make buttons 10% of
-		// dispHeight, odd values 5%. For example, dispHeight 1920 gives 192 or 96.
-		if ((screenOrientation % 2 == 0))
+		// Portrait makes buttons 10% of dispHeight, landscape 5%. For example, dispHeight 1920
+		// gives 192 or 96.
+		if (screenOrientation == Configuration.ORIENTATION_PORTRAIT)
 		{
 			button1LayoutParams.width = dispHeight * 10 / 100;
 			button1LayoutParams.height = dispHeight * 10 / 100;
@@ -832,7 +833,7 @@ public class SocialShareUI
 			apertainTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
 			editTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
 			
-			if ((screenOrientation % 2 == 0))
+			if (screenOrientation == Configuration.ORIENTATION_PORTRAIT)
 			{
 				// Half-percent margins: dispWidth 1080 gives (int)(540.0) / 100 = 5.
 				editTextViewLayoutParams.setMargins((int)(dispWidth * 0.5) / 100, 0, (int)(dispWidth * 0.5) / 100, 0);

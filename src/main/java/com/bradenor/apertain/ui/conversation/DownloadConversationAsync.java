@@ -121,9 +121,8 @@ public class DownloadConversationAsync extends AsyncTask<Void, Void, Void>{
 									Log.d(TAG,"ENTERED IN TO");
 									int mediaTypeID = conJSONObj.getInt("mediaTypeID");
 									String mediaUrl = conJSONObj.getString("mediaUrl");
-									String mediaFileHash = json.getString("mediaFileHash");
-									int mediaFileSize = json.getInt("mediaFileSize");
-									json.getInt("mediaTypeID");
+									String mediaFileHash = conJSONObj.getString("mediaFileHash");
+									int mediaFileSize = conJSONObj.getInt("mediaFileSize");
 									mediaUploadByStatus = convInfo.getMediaUploadByStatus();
 									uploadStatus = convInfo.getUploadStatus();
 									mediaFileName = convInfo.getMediaFileName();
@@ -162,7 +161,7 @@ public class DownloadConversationAsync extends AsyncTask<Void, Void, Void>{
 										int mediaTypeInt = conJSONObj.getInt("mediaType");
 										String mediaTypeExtension = conJSONObj.getString("mediaTypeExtension");
 										ApertainDB mediaDB = new ApertainDB(this.context);
-										db.insertConversationMediaInfo(conversationGroupID, ticketID, conversationID, mediaTypeID, 
+										mediaDB.insertConversationMediaInfo(conversationGroupID, ticketID, conversationID, mediaTypeID, 
 												mediaUrl, insertedTime, mediaTypeInt, 
 												mediaTypeExtension, contentLength, mediaUploadByStatus, uploadStatus, mediaFileName);
 									

@@ -690,6 +690,8 @@ public class ImagePreviewActivity extends Activity {
 		conversationsListView = SupportConversationChatterView.convList();
 		customConversationAdapter = SupportConversationChatterView
 				.customAdap();
+		ticketId = getIntent().getLongExtra("ticketId", 0);
+		convGroupId = getIntent().getIntExtra("convGroupId", 0);
 		Log.d(TAG, "  Image Preview Activity");
 		Display display = getWindowManager().getDefaultDisplay();
 		screenInches = ApertainUtil.GetScreenInches(display);

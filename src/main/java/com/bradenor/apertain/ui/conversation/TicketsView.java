@@ -212,7 +212,7 @@ public class TicketsView {
 
 				if (isFragmentView) {
 					View view = new SupportConversationChatterView(mInflater,
-							mViewGroup, activity, isFullScreenView, true, false)
+							mViewGroup, activity, isFullScreenView, true, true)
 							.showInAppSupportUI();
 					baseRelative.removeAllViews();
 					baseRelative.addView(view);
@@ -221,7 +221,7 @@ public class TicketsView {
 					MessageCenterUI messageCenterUI = new MessageCenterUI();
 					messageCenterUI.initialize(activity);
 					messageCenterUI.showConversationPopUp(isFullScreenView,
-							true, false);
+							true, true);
 
 					if (popupWindow != null && popupWindow.isShowing()) {
 						popupWindow.dismiss();
@@ -229,7 +229,7 @@ public class TicketsView {
 
 				} else {
 					new SupportConversationChatterView(activity,
-							isFullScreenView, true, false).showInAppSupportUI();
+							isFullScreenView, true, true).showInAppSupportUI();
 				}
 
 			}

@@ -152,7 +152,7 @@ public class ApertainMessageUtil implements FeedbackFetchCallback{
     	JSONObject jsonObject = jsonFetcher.getResponse();    	
     	try{
 	    	if (jsonObject == null){
-	    		feedbackUIUpdater.setUILoading(lastOne);
+	    		feedbackUIUpdater.setUILoading(!lastOne);
 	    		return;	    		
 	    	}
 	    	int errorCode = jsonObject.getInt("errorCode");
@@ -202,12 +202,12 @@ public class ApertainMessageUtil implements FeedbackFetchCallback{
 		    												responseAuthor,
 		    												lastOne);
 	    	}else {
-	    		feedbackUIUpdater.setUILoading(lastOne);
+	    		feedbackUIUpdater.setUILoading(!lastOne);
 	    	}	    	
     	}catch (Exception e) {
 			Log.e(TAG, "Exception while processing JSON Object :: " + e.getMessage(), e);
 		}
-    	feedbackUIUpdater.setUILoading(lastOne);
+    	feedbackUIUpdater.setUILoading(!lastOne);
     	processingAsyncRequest = false;
     }
     
