@@ -3,8 +3,194 @@
  */
 package com.bradenor.standin;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 class SdkEndpoints {
 
     static void register(StandInServer server) {
+        registerScreens(server);
+    }
+
+    // ---- Feedback chat and support conversations (issue 10) ----
+
+    /** The Blowfish keys the SDK's feedback and conversation classes use (placeholders). */
+    private static final String SCREENS_FEEDBACK_KEY = "YOUR_SECRET_KEY";
+    private static final String SCREENS_ADD_CONVERSATION_KEY = "YOUR_ENCRYPTION_KEY";
+    private static final String SCREENS_LIST_CONVERSATION_KEY = "YOUR_SECRET_KEY";
+    /** The support agent who answers feedbacks and conversations. */
+    static final String SCREENS_AGENT = "Support team";
+
+    /** Feedbacks received, by device and feedback id. */
+    private static final Map<String, JSONObject> screensFeedbacks = new LinkedHashMap<>();
+    /** Conversations of each ticket, in order. */
+    private static final Map<Long, List<JSONObject>> screensTickets = new LinkedHashMap<>();
+    private static final Map<String, byte[]> screensMedia = new LinkedHashMap<>();
+    private static long screensLastTicket = 1000;
+    private static int screensLastConversation = 0;
+
+    static void registerScreens(StandInServer server) {
+        server.register("/addFeedback.apt", SdkEndpoints::screensAddFeedback);
+        server.register("/readResponse.apt", SdkEndpoints::screensReadResponse);
+        server.register("/addAptConversation.apt", SdkEndpoints::screensAddConversation);
+        server.register("/listAptConversations.apt", SdkEndpoints::screensListConversations);
+        server.register("/uploadConversationMedia.apt", SdkEndpoints::screensUploadMedia);
+    }
+
+    /** Stores a feedback; the answer names the feedback it stored. */
+    private static synchronized String screensAddFeedback(StandInServer.Request request) throws Exception {
+        JSONObject feedback = new JSONObject(screensDecrypt(request.field("feedbackData"), SCREENS_FEEDBACK_KEY));
+        String feedbackID = request.field("feedbackID");
+        if (!feedbackID.equals(feedback.optString("feedbackID")) || feedback.optString("feedback").isEmpty()) {
+            return screensError(1, "feedback data does not match the feedback");
+        }
+        feedback.put("receivedTime", System.currentTimeMillis());
+        screensFeedbacks.put(request.field("deviceUniqueID") + "/" + feedbackID, feedback);
+        return new JSONObject().put("errorCode", 0).put("errorMessage", "")
+                .put("feedbackID", Integer.parseInt(feedbackID)).toString();
+    }
+
+    /** The support team's response to a stored feedback: it has read it and answers it. */
+    private static synchronized String screensReadResponse(StandInServer.Request request) throws Exception {
+        String feedbackID = request.field("feedbackID");
+        JSONObject feedback = screensFeedbacks.get(request.field("deviceUniqueID") + "/" + feedbackID);
+        if (feedback == null) {
+            return screensError(2, "no such feedback");
+        }
+        long now = System.currentTimeMillis();
+        JSONObject response = new JSONObject()
+                .put("feedbackViewedStatus", "1")
+                .put("feedbackViewedTime", Long.toString(feedback.getLong("receivedTime")))
+                .put("response", "Thank you for writing \"" + feedback.getString("feedback")
+                        + "\". We will look into it.")
+                .put("responseUpdatedTime", Long.toString(now))
+                .put("responseAuthor", SCREENS_AGENT);
+        return new JSONObject().put("errorCode", 0).put("errorMessage", "")
+                .put("feedbackID", Integer.parseInt(feedbackID))
+                .put("responseData", screensEncrypt(response.toString(), SCREENS_FEEDBACK_KEY)).toString();
+    }
+
+    /**
+     * Adds a conversation to its ticket (a new ticket when asked to generate one); the support team
+     * answers each text message. A photo still to be uploaded is asked for (mediaChecksumStatus 0).
+     */
+    private static synchronized String screensAddConversation(StandInServer.Request request) throws Exception {
+        JSONObject sent = new JSONObject(screensDecrypt(request.field("addConversationData"), SCREENS_ADD_CONVERSATION_KEY));
+        long ticketID = sent.optLong("ticketID");
+        if ("1".equals(request.field("generateTicketStatus"))) {
+            ticketID = ++screensLastTicket;
+        } else if (!screensTickets.containsKey(ticketID)) {
+            return screensError(3, "no such ticket");
+        }
+        int groupID = (int) (ticketID % 100);
+        List<JSONObject> ticket = screensTickets.computeIfAbsent(ticketID, t -> new ArrayList<>());
+        long now = System.currentTimeMillis();
+        JSONObject conversation = screensConversation(ticketID, groupID, 1, sent.optString("senderName"),
+                sent.optString("conversationMessage"), sent.optLong("conversationCreatedTime", now),
+                sent.optInt("mediaTicketStatus", 0));
+        ticket.add(conversation);
+        boolean isMedia = sent.optInt("mediaTicketStatus", 0) == 1;
+        if (!isMedia) {
+            ticket.add(screensConversation(ticketID, groupID, 0, SCREENS_AGENT,
+                    "We got your message: " + sent.optString("conversationMessage"), now + 1, 0));
+        }
+        return new JSONObject().put("errorCode", 0).put("errorMessage", "")
+                .put("conversationGroupID", groupID)
+                .put("conversationID", conversation.getInt("conversationID"))
+                .put("ticketID", ticketID)
+                .put("mediaChecksumStatus", isMedia ? 0 : 1)
+                .put("appID", 1)
+                .put("appEntryID", conversation.getInt("conversationID")).toString();
+    }
+
+    private static JSONObject screensConversation(long ticketID, int groupID, int senderType, String senderName,
+            String message, long createdTime, int mediaTicketStatus) throws Exception {
+        return new JSONObject()
+                .put("conversationGroupID", groupID)
+                .put("ticketID", ticketID)
+                .put("conversationID", ++screensLastConversation)
+                .put("senderType", senderType)
+                .put("conversationMessage", message)
+                .put("senderName", senderName)
+                .put("conversationStatus", 0)
+                .put("conversationCreatedTime", createdTime)
+                .put("mediaTicketStatus", mediaTicketStatus)
+                .put("conversationSentTime", createdTime)
+                .put("conversationReadTime", 0)
+                .put("conversationReadStatus", 2)
+                .put("conversationReaderStatus", senderType == 1 ? 0 : 1)
+                .put("appID", 1)
+                .put("appEntryID", screensLastConversation)
+                .put("ticketStatus", 0)
+                .put("conversationType", 0);
+    }
+
+    /** One page of a ticket's conversations (of every ticket when ticketID is -1). */
+    private static synchronized String screensListConversations(StandInServer.Request request) throws Exception {
+        long ticketID = Long.parseLong(request.field("ticketID").isEmpty() ? "-1" : request.field("ticketID"));
+        long since = Long.parseLong(request.field("latestUpdatedTime").isEmpty() ? "0" : request.field("latestUpdatedTime"));
+        int offset = Math.max(0, Integer.parseInt(request.field("offset")));
+        int limit = Integer.parseInt(request.field("limit"));
+        List<JSONObject> all = new ArrayList<>();
+        for (Map.Entry<Long, List<JSONObject>> ticket : screensTickets.entrySet()) {
+            if (ticketID <= 0 || ticket.getKey() == ticketID) {
+                for (JSONObject conversation : ticket.getValue()) {
+                    if (conversation.getLong("conversationCreatedTime") > since) {
+                        all.add(conversation);
+                    }
+                }
+            }
+        }
+        JSONArray page = new JSONArray();
+        for (int i = offset; i < all.size() && i < offset + limit; i++) {
+            page.put(all.get(i));
+        }
+        int nextOffset = offset + limit < all.size() ? offset + limit : 0;
+        JSONObject data = new JSONObject().put("nextOffset", nextOffset).put("listOfConversations", page);
+        return new JSONObject().put("errorCode", 0).put("errorMessage", "")
+                .put("listConversationResponseData", screensEncrypt(data.toString(), SCREENS_LIST_CONVERSATION_KEY)).toString();
+    }
+
+    /** Keeps an uploaded photo of a conversation under its hash. */
+    private static synchronized String screensUploadMedia(StandInServer.Request request) throws Exception {
+        byte[] file = request.files.get("attachMediaFile");
+        if (file == null || file.length == 0) {
+            return screensError(4, "no file");
+        }
+        screensMedia.put(request.field("mediaFileHash"), file);
+        return new JSONObject().put("errorCode", 0).put("errorMessage", "").toString();
+    }
+
+    /** The photos uploaded so far, by hash (for the tests). */
+    static synchronized Map<String, byte[]> screensUploadedMedia() {
+        return new LinkedHashMap<>(screensMedia);
+    }
+
+    private static String screensError(int code, String message) throws Exception {
+        return new JSONObject().put("errorCode", code).put("errorMessage", message).toString();
+    }
+
+    /** Blowfish (ECB, PKCS5) in URL-safe Base64, as util/BlowfishEncryption writes it. */
+    private static String screensDecrypt(String data, String key) throws Exception {
+        Cipher cipher = Cipher.getInstance("Blowfish");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "Blowfish"));
+        byte[] bytes = Base64.getUrlDecoder().decode(data.replaceAll("\\s", ""));
+        return new String(cipher.doFinal(bytes), StandardCharsets.UTF_8);
+    }
+
+    private static String screensEncrypt(String text, String key) throws Exception {
+        Cipher cipher = Cipher.getInstance("Blowfish");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "Blowfish"));
+        return Base64.getUrlEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
     }
 }
