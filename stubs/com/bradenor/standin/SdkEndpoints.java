@@ -161,19 +161,37 @@ class SdkEndpoints {
                 .put("listConversationResponseData", screensEncrypt(data.toString(), SCREENS_LIST_CONVERSATION_KEY)).toString();
     }
 
-    /** Keeps an uploaded photo of a conversation under its hash. */
+    /**
+     * Keeps an uploaded photo of a conversation under its hash; the conversation then lists it as
+     * its media (an image).
+     */
     private static synchronized String screensUploadMedia(StandInServer.Request request) throws Exception {
         byte[] file = request.files.get("attachMediaFile");
-        if (file == null || file.length == 0) {
+        String hash = request.field("mediaFileHash");
+        if (file == null || file.length == 0 || hash.isEmpty()) {
             return screensError(4, "no file");
         }
-        screensMedia.put(request.field("mediaFileHash"), file);
-        return new JSONObject().put("errorCode", 0).put("errorMessage", "").toString();
-    }
-
-    /** The photos uploaded so far, by hash (for the tests). */
-    static synchronized Map<String, byte[]> screensUploadedMedia() {
-        return new LinkedHashMap<>(screensMedia);
+        screensMedia.put(hash, file);
+        int conversationID = Integer.parseInt(request.field("conversationID"));
+        JSONObject answer = new JSONObject().put("errorCode", 0).put("errorMessage", "")
+                .put("conversationGroupID", Integer.parseInt(request.field("conversationGroupID")))
+                .put("ticketID", Long.parseLong(request.field("ticketID")))
+                .put("conversationID", conversationID)
+                .put("mediaFileHash", hash)
+                .put("mediaFileSize", file.length)
+                .put("mediaTypeExtension", request.field("mediaTypeExtension"))
+                .put("mediaTypeID", 1);
+        for (List<JSONObject> ticket : screensTickets.values()) {
+            for (JSONObject conversation : ticket) {
+                if (conversation.getInt("conversationID") == conversationID) {
+                    conversation.put("mediaTypeID", 1).put("mediaType", 1)
+                            .put("mediaUrl", "/crm/view-convo-media.apt?checkSum=" + hash)
+                            .put("mediaTypeExtension", request.field("mediaTypeExtension"))
+                            .put("mediaFileHash", hash).put("mediaFileSize", file.length);
+                }
+            }
+        }
+        return answer.toString();
     }
 
     private static String screensError(int code, String message) throws Exception {
