@@ -49,7 +49,7 @@ public class ApertainFactory {
     private static SharedPreferences.Editor editor;
 
     // aPertain init API calls
-    public static void init(Context applicationContext, String appUniqueID, String applicationSignature) {
+    public static void init(Context applicationContext, String appUniqueID, String applicationSignature) throws ApertainException {
 
         // Entry point from the host Activity. The context is cast to Activity for the session
         // start and the conversation download, so an application or service context throws
@@ -186,7 +186,7 @@ public class ApertainFactory {
 
 
     }
-    public static void initFromService(Context applicationContext, String appUniqueID, String applicationSignature) {
+    public static void initFromService(Context applicationContext, String appUniqueID, String applicationSignature) throws ApertainException {
         // Variant for contexts that are not an Activity: it skips the session start, the upload
         // alarm and the conversation download. It never sets appInitialized, so
         // getApertainInstance still returns null unless init has succeeded.
