@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.support.v4.content.WakefulBroadcastReceiver;
 import android.util.Log;
 
-import com.bradenor.apertain.util.APertainBroadcastReceiver;
+import com.bradenor.apertain.util.APertainBootReceiver;
 
 import java.util.Calendar;
 
@@ -32,9 +32,9 @@ public class NotificationEventReceiver extends WakefulBroadcastReceiver {
 			alarmManager.cancel(alarmIntent);
 		}
 
-		// Disable APertainBroadcastReceiver so that it doesn't automatically restart the 
+		// Disable APertainBootReceiver so that it doesn't automatically restart the 
 		// alarm when the device is rebooted.
-		ComponentName receiver = new ComponentName(context, APertainBroadcastReceiver.class);
+		ComponentName receiver = new ComponentName(context, APertainBootReceiver.class);
 		PackageManager pm = context.getPackageManager();
 
 		pm.setComponentEnabledSetting(receiver,
@@ -75,9 +75,9 @@ public class NotificationEventReceiver extends WakefulBroadcastReceiver {
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, 
 				alarmIntent);
 		
-		// Enable APertainBroadcastReceiver to automatically restart the alarm when the
+		// Enable APertainBootReceiver to automatically restart the alarm when the
 		// device is rebooted.
-		ComponentName receiver = new ComponentName(context, APertainBroadcastReceiver.class);
+		ComponentName receiver = new ComponentName(context, APertainBootReceiver.class);
 		PackageManager pm = context.getPackageManager();
 
 		pm.setComponentEnabledSetting(receiver,
