@@ -20,6 +20,118 @@ class SdkEndpoints {
 
     static void register(StandInServer server) {
         registerScreens(server);
+        registerCore(server);
+    }
+
+    // ---- Configuration, registration, sessions, offline ratings, leaderboard (issue 9) ----
+
+    /** The Blowfish keys of the SDK's registration/session/rating classes and of its leaderboard (placeholders). */
+    private static final String CORE_KEY = "ENCRYPTION_KEY_PLACEHOLDER";
+    private static final String CORE_LEADERBOARD_KEY = "YOUR_ENCRYPTION_KEY";
+
+    /** The rating and feedback rules every app gets (days, sessions, events; relations 0 = OR). */
+    private static final String[][] CORE_RULES = {
+            {"apertainPlanName", "Free"}, {"apertainVersionCode", "2017112101"}, {"apertainVersionName", "2.4.4"},
+            {"noOfDays", "3"}, {"noOfSessions", "3"}, {"noOfSignificantEvents", "3"}, {"noOfNegativeXp", "3"},
+            {"sessionRelation", "0"}, {"significantEventsRelation", "0"}, {"ratingFlowEnabled", "1"},
+            {"supportChatterEnabled", "1"}, {"showApertainAds", "0"}, {"showApertainCredits", "1"},
+            {"userPlanStatus", "1"}};
+
+    /** Registered devices by device id, apps by device id/app id, as sent. */
+    private static final Map<String, JSONObject> coreDevices = new LinkedHashMap<>();
+    private static final Map<String, JSONObject> coreApps = new LinkedHashMap<>();
+    /** Uploaded sessions, offline ratings and high scores, as sent. */
+    private static final List<JSONObject> coreSessions = new ArrayList<>();
+    private static final List<JSONObject> coreRatings = new ArrayList<>();
+    private static final Map<String, JSONObject> coreHighScores = new LinkedHashMap<>();
+
+    static void registerCore(StandInServer server) {
+        server.register("/getConfig.apt", SdkEndpoints::coreConfig);
+        server.register("/register-device.apt", SdkEndpoints::coreRegisterDevice);
+        server.register("/register-app.apt", SdkEndpoints::coreRegisterApp);
+        server.register("/upload-session.apt", SdkEndpoints::coreUploadSession);
+        server.register("/upload-lboard.apt", SdkEndpoints::coreUploadLeaderboard);
+    }
+
+    /** The rules, and the name, package, publisher and version of the app registered with the signature. */
+    private static synchronized String coreConfig(StandInServer.Request request) throws Exception {
+        String signature = request.field("userAppSignature");
+        if (signature.isEmpty()) {
+            return screensError(1, "no app signature");
+        }
+        JSONObject app = new JSONObject();
+        for (JSONObject registered : coreApps.values()) {
+            if (signature.equals(registered.optString("userAppSignature"))) {
+                app = registered;
+            }
+        }
+        JSONObject config = new JSONObject();
+        for (String[] rule : CORE_RULES) {
+            config.put(rule[0], rule[1]);
+        }
+        for (String key : new String[]{"appName", "appPackageName", "appPublisherName", "appVersionCode", "appVersionName"}) {
+            config.put(key, app.optString(key));
+        }
+        return new JSONObject().put("errorCode", 0).put("errorMessage", "").put("config", config).toString();
+    }
+
+    private static synchronized String coreRegisterDevice(StandInServer.Request request) throws Exception {
+        JSONObject device = new JSONObject(screensDecrypt(request.field("deviceData"), CORE_KEY));
+        String deviceID = request.field("deviceUniqueID");
+        if (deviceID.isEmpty() || !deviceID.equals(device.optString("deviceUniqueID"))) {
+            return screensError(1, "device data does not match the device");
+        }
+        boolean known = coreDevices.containsKey(deviceID);
+        coreDevices.put(deviceID, device);
+        // A device new to the server has had no conversations.
+        return new JSONObject().put("errorCode", 0).put("errorMessage", known ? "registered again" : "")
+                .put("totalConversationCount", 0).toString();
+    }
+
+    private static synchronized String coreRegisterApp(StandInServer.Request request) throws Exception {
+        JSONObject app = new JSONObject(screensDecrypt(request.field("appData"), CORE_KEY));
+        String appID = request.field("appUniqueID");
+        if (appID.isEmpty() || !appID.equals(app.optString("appUniqueID"))) {
+            return screensError(1, "app data does not match the app");
+        }
+        coreApps.put(app.optString("deviceUniqueID") + "/" + appID, app);
+        return new JSONObject().put("errorCode", 0).put("errorMessage", "").toString();
+    }
+
+    /** Sessions (answered with the ids taken) or offline ratings, whichever was sent. */
+    private static synchronized String coreUploadSession(StandInServer.Request request) throws Exception {
+        String appID = request.field("appUniqueID");
+        String deviceID = request.field("deviceUniqueID");
+        if (!request.field("offlineRatingData").isEmpty()) {
+            JSONObject data = new JSONObject(screensDecrypt(request.field("offlineRatingData"), CORE_KEY));
+            JSONArray ratings = data.getJSONArray("ratings");
+            for (int i = 0; i < ratings.length(); i++) {
+                coreRatings.add(ratings.getJSONObject(i).put("appUniqueID", appID).put("deviceUniqueID", deviceID));
+            }
+            return new JSONObject().put("errorCode", 0).put("errorMessage", "").toString();
+        }
+        JSONObject data = new JSONObject(screensDecrypt(request.field("sessionData"), CORE_KEY));
+        JSONArray sessions = data.getJSONArray("sessions");
+        JSONArray taken = new JSONArray();
+        for (int i = 0; i < sessions.length(); i++) {
+            JSONObject session = sessions.getJSONObject(i);
+            coreSessions.add(session.put("appUniqueID", appID).put("deviceUniqueID", deviceID));
+            taken.put(String.valueOf(session.get("sessionID")));
+        }
+        return new JSONObject().put("errorCode", 0).put("errorMessage", "").put("updatedSessionIDs", taken).toString();
+    }
+
+    /** Keeps each user's best score; the answer names the user whose score it took. */
+    private static synchronized String coreUploadLeaderboard(StandInServer.Request request) throws Exception {
+        JSONObject score = new JSONObject(screensDecrypt(request.field("lbData"), CORE_LEADERBOARD_KEY));
+        String key = request.field("appUniqueID") + "/" + request.field("deviceUniqueID") + "/" + score.getString("userName");
+        JSONObject best = coreHighScores.get(key);
+        if (best == null || Long.parseLong(score.getString("highScore")) > Long.parseLong(best.getString("highScore"))) {
+            coreHighScores.put(key, score);
+        }
+        JSONObject response = new JSONObject().put("UserName", score.getString("userName"));
+        return new JSONObject().put("errorCode", 0).put("errorMessage", "")
+                .put("responseData", screensEncrypt(response.toString(), CORE_LEADERBOARD_KEY)).toString();
     }
 
     // ---- Feedback chat and support conversations (issue 10) ----

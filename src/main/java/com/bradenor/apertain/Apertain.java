@@ -329,11 +329,11 @@ public class Apertain
 		if(sessionCount >= 10)
 		{
 			//Show UI.
-			if(xpType.equals("positive"))
+			if(xpType.equals(POSITIVEXP))
 			{
 				apertainUI.showAppLoveUI();
 			}
-			else if(xpType.equals("negative"))
+			else if(xpType.equals(NEGATIVEXP))
 			{
 				apertainUI.showFeedbackUI();
 			}

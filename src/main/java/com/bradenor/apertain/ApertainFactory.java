@@ -269,11 +269,11 @@ public class ApertainFactory {
         Intent uploadServiceIntent = new Intent(applicationContext, UploadService.class);
         applicationContext.startService(uploadServiceIntent);
 
-        boolean alarmRunningStatus = (PendingIntent.getBroadcast(applicationContext, 0, uploadServiceIntent, PendingIntent.FLAG_NO_CREATE) != null);
+        boolean alarmRunningStatus = (PendingIntent.getService(applicationContext, 0, uploadServiceIntent, PendingIntent.FLAG_NO_CREATE) != null);
         if (!alarmRunningStatus) {
             // scheduling for the first time
             AlarmManager alarmManager = (AlarmManager) applicationContext.getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(applicationContext, 0, uploadServiceIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getService(applicationContext, 0, uploadServiceIntent, 0);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
             // Inexact, so the system may batch deliveries. It repeats about once per INTERVAL_DAY.

@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import com.bradenor.apertain.util.ApertainUtil;
 import com.bradenor.standin.StandInServer;
 
 import org.junit.Test;
@@ -41,6 +42,8 @@ public class AppLauncher {
         System.out.println("stand-in server on 127.0.0.1:" + server.port());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ApertainUtil.ChangeProtocolAndPort(RuntimeEnvironment.getApplication(), "http", "" + server.port());
+        ApertainUtil.ChangeIPAddress(RuntimeEnvironment.getApplication(), "127.0.0.1");
         File screens = new File("target/screens");
         screens.mkdirs();
         for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {

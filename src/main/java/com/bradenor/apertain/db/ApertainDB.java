@@ -136,6 +136,19 @@ public class ApertainDB extends SQLiteOpenHelper {
 		return list;
 	}
 
+	private List<String> textListQuery(String sql, Object... values) {
+		List<String> list = new ArrayList<String>();
+		Cursor cursor = db().rawQuery(sql, args(values));
+		try {
+			while (cursor.moveToNext()) {
+				list.add(cursor.getString(0));
+			}
+		} finally {
+			cursor.close();
+		}
+		return list;
+	}
+
 	private void upsertPair(String table, String key, String value) {
 		ContentValues values = new ContentValues();
 		values.put("key", key);
@@ -729,17 +742,8 @@ public class ApertainDB extends SQLiteOpenHelper {
 
 	/** Users whose high score is not uploaded yet. */
 	public List<String> getUnDeliveredHighScores(String deviceUniqueID, String appUniqueID) {
-		List<String> users = new ArrayList<String>();
-		Cursor cursor = db().rawQuery("SELECT userName FROM LEADERBOARD WHERE deviceUniqueID = ? AND appUniqueID = ? AND uploadStatus = 0",
-				args(deviceUniqueID, appUniqueID));
-		try {
-			while (cursor.moveToNext()) {
-				users.add(cursor.getString(0));
-			}
-		} finally {
-			cursor.close();
-		}
-		return users;
+		return textListQuery("SELECT userName FROM LEADERBOARD WHERE deviceUniqueID = ? AND appUniqueID = ? AND uploadStatus = 0",
+				deviceUniqueID, appUniqueID);
 	}
 
 	public LeaderboardInfo getUserHighScoreInfo(String deviceUniqueID, String appUniqueID, String userName) {
@@ -766,6 +770,18 @@ public class ApertainDB extends SQLiteOpenHelper {
 			cursor.close();
 		}
 		return info;
+	}
+
+	/** The users' high scores on this device and app, best first, ranked. */
+	public List<LeaderboardInfo> getHighScores(String deviceUniqueID, String appUniqueID) {
+		List<LeaderboardInfo> scores = new ArrayList<LeaderboardInfo>();
+		for (String userName : textListQuery("SELECT userName FROM LEADERBOARD WHERE deviceUniqueID = ? AND appUniqueID = ?"
+				+ " ORDER BY highScore DESC", deviceUniqueID, appUniqueID)) {
+			LeaderboardInfo info = getUserHighScoreInfo(deviceUniqueID, appUniqueID, userName);
+			info.setLeaderboardRank(scores.size() + 1);
+			scores.add(info);
+		}
+		return scores;
 	}
 
 	public void updateLBUploadStatus(String deviceUniqueID, String appUniqueID, String userName) {

@@ -231,7 +231,9 @@ public class LeaderboardUI {
 		leaderboardListViewAdapter = new LeaderboardListAdapter(context.getApplicationContext(), R.layout.listitem_discuss_response);
 		list.setAdapter(leaderboardListViewAdapter);
 
-		List<LeaderboardInfo> messages = new ArrayList<LeaderboardInfo>();
+		ApertainDB db = new ApertainDB(context);
+		List<LeaderboardInfo> messages = db.getHighScores(DroidDeviceUtil.getDeviceUniqueID(context), DroidDeviceUtil.getAppUniqueID(context));
+		db.close();
 		int len = messages.size();
 		for (int i = 0; i < len; ++i) {
 			LeaderboardInfo lbInfo = messages.get(i);
@@ -244,5 +246,6 @@ public class LeaderboardUI {
 		}
 	
 	private void processUploadLeaderboard() {
+		new LeaderboardUploader(context).uploadHighScoresIfAny();
 		}
 	}

@@ -28,7 +28,7 @@ public class APertainBootReceiver  extends BroadcastReceiver {
 			Intent intentUploadService = new Intent(context,UploadService.class);
 			context.startService(intentUploadService);
 		    alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		    pendingIntent = PendingIntent.getBroadcast(context, 0, intentUploadService, 0);
+		    pendingIntent = PendingIntent.getService(context, 0, intentUploadService, 0);
 
 		    Calendar calendarObject = Calendar.getInstance();
 		    calendarObject.setTimeInMillis(System.currentTimeMillis());

@@ -142,6 +142,7 @@ public class ApertainUtil {
     public static String WELCOME_PUSH_URL = "https://www.feedback-hub.example/api/downloadWelcomePushConfiguration.apt";
     public static String CUSTOMER_ONBOARD_REPORT_URL = "https://www.feedback-hub.example/api/uploadCustomerOnboardReport.apt";
     public static String DRIP_CAMPAIGN_PUSH = "https://www.feedback-hub.example/api/downloadCustomerOnboardPushCampaign.apt";
+    public static String VIEW_CONVERSATION_MEDIA_URL = "http://192.168.1.112:8082/crm/view-convo-media.apt";
     public static String LAST_APP_CONFIG_REQUESTED_TIME = "lastAppConfigRequestedTime";
     public static String LAST_FEEDBACK_POSTED_TIME = "lastFeedbckPostedTime";
     public static String NEGATIVE_EXPERIENCE = "NEGATIVE_EXPERIENCE";
@@ -186,25 +187,46 @@ public class ApertainUtil {
 
     public static void ChangeIPAddress(Context context, String ipaddress) {
         IP_TO_CONNECT = ipaddress;
-        ADD_FEEDBACK_URL = "https://www.feedback-hub.example/api/addFeedback.apt";
-        READ_RESPONSE_URL = "https://www.feedback-hub.example/api/readResponse.apt";
-        GET_APP_CONFIG_URL = "https://www.feedback-hub.example/api/getConfig.apt";
-        REGISTER_DEVICE_URL = "https://www.feedback-hub.example/api/register-device.apt";
-        REGISTER_APP_URL = "https://www.feedback-hub.example/api/register-app.apt";
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("IP_TO_CONNECT", ipaddress);
+        editor.commit();
+        buildServerURLs();
     }
 
     public static void ChangeProtocolAndPort(Context context, String protocol, String port) {
         PROTOCOL_TO_CONNECT = protocol;
         PORT_TO_CONNECT = port;
-        ADD_FEEDBACK_URL = "https://www.feedback-hub.example/api/addFeedback.apt";
-        READ_RESPONSE_URL = "https://www.feedback-hub.example/api/readResponse.apt";
-        GET_APP_CONFIG_URL = "https://www.feedback-hub.example/api/getConfig.apt";
-        REGISTER_DEVICE_URL = "https://www.feedback-hub.example/api/register-device.apt";
-        REGISTER_APP_URL = "https://www.feedback-hub.example/api/register-app.apt";
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("PROTOCOL_TO_CONNECT", protocol);
+        editor.putString("PORT_TO_CONNECT", port);
+        editor.commit();
+        buildServerURLs();
+    }
+
+    /** Builds every server URL from PROTOCOL_TO_CONNECT, IP_TO_CONNECT and PORT_TO_CONNECT. */
+    private static void buildServerURLs() {
+        String server = PROTOCOL_TO_CONNECT + "://" + IP_TO_CONNECT + ":" + PORT_TO_CONNECT;
+        String api = server + "/api/";
+        ADD_FEEDBACK_URL = api + "addFeedback.apt";
+        ADD_CONVERSION_URL = api + "addAptConversation.apt";
+        LIST_ALL_FEEDBACK_URL = api + "list-all-feedback.apt";
+        LIST_CONVERSATION_URL = api + "listAptConversations.apt";
+        READ_RESPONSE_URL = api + "readResponse.apt";
+        UPLOAD_MEDIA_CONVERSATION_URL = api + "uploadConversationMedia.apt";
+        GET_APP_CONFIG_URL = api + "getConfig.apt";
+        PUSH_DEV_REGISTRATION_URL = api + "registerFCMPushDevice.apt";
+        SESSION_UPLOAD_URL = api + "upload-session.apt";
+        REGISTER_DEVICE_URL = api + "register-device.apt";
+        REGISTER_APP_URL = api + "register-app.apt";
+        UPLOAD_LB_URL = api + "upload-lboard.apt";
+        NEW_PUSH_REPORT_UPLOAD_URL = api + "uploadPushNotificationReport.apt";
+        WELCOME_PUSH_REPORT_UPLOAD_URL = api + "uploadWelcomePushMessageReport.apt";
+        WELCOME_PUSH_URL = api + "downloadWelcomePushConfiguration.apt";
+        CUSTOMER_ONBOARD_REPORT_URL = api + "uploadCustomerOnboardReport.apt";
+        DRIP_CAMPAIGN_PUSH = api + "downloadCustomerOnboardPushCampaign.apt";
+        VIEW_CONVERSATION_MEDIA_URL = server + "/crm/view-convo-media.apt";
     }
 
     public static String GetAppName(final Context context) {
@@ -964,11 +986,10 @@ public class ApertainUtil {
 
     public static void refreshIpToConnect(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        ADD_FEEDBACK_URL = "https://www.feedback-hub.example/api/addFeedback.apt";
-        READ_RESPONSE_URL = "https://www.feedback-hub.example/api/readResponse.apt";
-        GET_APP_CONFIG_URL = "https://www.feedback-hub.example/api/getConfig.apt";
-        REGISTER_DEVICE_URL = "https://www.feedback-hub.example/api/register-device.apt";
-        REGISTER_APP_URL = "https://www.feedback-hub.example/api/register-app.apt";
+        IP_TO_CONNECT = sharedPreferences.getString("IP_TO_CONNECT", IP_TO_CONNECT);
+        PROTOCOL_TO_CONNECT = sharedPreferences.getString("PROTOCOL_TO_CONNECT", PROTOCOL_TO_CONNECT);
+        PORT_TO_CONNECT = sharedPreferences.getString("PORT_TO_CONNECT", PORT_TO_CONNECT);
+        buildServerURLs();
     }
 
     public static String renderDateForMessage(Calendar cal) {

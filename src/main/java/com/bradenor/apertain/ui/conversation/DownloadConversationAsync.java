@@ -134,8 +134,8 @@ public class DownloadConversationAsync extends AsyncTask<Void, Void, Void>{
 									Log.d(TAG,"UPLOADBYSTATUS"+uploadStatus);
 									Log.d(TAG,"MEDIAFILE"+mediaFileName);
 									Log.d(TAG," concatenated url string  to check"+mediaUrl);
-									mediaUrl="http://192.168.1.112:8082/crm/view-convo-media.apt?"+checkSum+fileContentLength+fileType;
-									String thumnailUrl="http://192.168.1.112:8082/crm/view-convo-media.apt?"+checkSum+fileContentLength+fileType+"&thumb=1";
+									mediaUrl=ApertainUtil.VIEW_CONVERSATION_MEDIA_URL+"?"+checkSum+fileContentLength+fileType;
+									String thumnailUrl=ApertainUtil.VIEW_CONVERSATION_MEDIA_URL+"?"+checkSum+fileContentLength+fileType+"&thumb=1";
 									Log.d(TAG," thumnailUrl for images "+thumnailUrl);
 									
 									Log.d(TAG," concatenated url string "+mediaUrl);

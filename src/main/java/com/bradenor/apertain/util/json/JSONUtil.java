@@ -164,7 +164,7 @@ public class JSONUtil {
 	        
 	        // The stored view URL is built from the checksum, size and type id returned by the
 	        // server.
-	        String urlString = "http://192.168.1.112:8082/crm/view-convo-media.apt?"+"checkSum="+checkSum+"&"+"fileContentLength="+mediaFileSizeValue+"&"+
+	        String urlString = ApertainUtil.VIEW_CONVERSATION_MEDIA_URL+"?"+"checkSum="+checkSum+"&"+"fileContentLength="+mediaFileSizeValue+"&"+
 	   				 "fileType="+mediaTypeID;
 	        
 	        long timeStampInMillis = (Calendar.getInstance()).getTimeInMillis();
