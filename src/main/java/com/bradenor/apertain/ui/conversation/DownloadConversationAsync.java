@@ -121,9 +121,8 @@ public class DownloadConversationAsync extends AsyncTask<Void, Void, Void>{
 									Log.d(TAG,"ENTERED IN TO");
 									int mediaTypeID = conJSONObj.getInt("mediaTypeID");
 									String mediaUrl = conJSONObj.getString("mediaUrl");
-									String mediaFileHash = json.getString("mediaFileHash");
-									int mediaFileSize = json.getInt("mediaFileSize");
-									json.getInt("mediaTypeID");
+									String mediaFileHash = conJSONObj.getString("mediaFileHash");
+									int mediaFileSize = conJSONObj.getInt("mediaFileSize");
 									mediaUploadByStatus = convInfo.getMediaUploadByStatus();
 									uploadStatus = convInfo.getUploadStatus();
 									mediaFileName = convInfo.getMediaFileName();
@@ -135,8 +134,8 @@ public class DownloadConversationAsync extends AsyncTask<Void, Void, Void>{
 									Log.d(TAG,"UPLOADBYSTATUS"+uploadStatus);
 									Log.d(TAG,"MEDIAFILE"+mediaFileName);
 									Log.d(TAG," concatenated url string  to check"+mediaUrl);
-									mediaUrl="http://192.168.1.112:8082/crm/view-convo-media.apt?"+checkSum+fileContentLength+fileType;
-									String thumnailUrl="http://192.168.1.112:8082/crm/view-convo-media.apt?"+checkSum+fileContentLength+fileType+"&thumb=1";
+									mediaUrl=ApertainUtil.VIEW_CONVERSATION_MEDIA_URL+"?"+checkSum+fileContentLength+fileType;
+									String thumnailUrl=ApertainUtil.VIEW_CONVERSATION_MEDIA_URL+"?"+checkSum+fileContentLength+fileType+"&thumb=1";
 									Log.d(TAG," thumnailUrl for images "+thumnailUrl);
 									
 									Log.d(TAG," concatenated url string "+mediaUrl);
@@ -162,7 +161,7 @@ public class DownloadConversationAsync extends AsyncTask<Void, Void, Void>{
 										int mediaTypeInt = conJSONObj.getInt("mediaType");
 										String mediaTypeExtension = conJSONObj.getString("mediaTypeExtension");
 										ApertainDB mediaDB = new ApertainDB(this.context);
-										db.insertConversationMediaInfo(conversationGroupID, ticketID, conversationID, mediaTypeID, 
+										mediaDB.insertConversationMediaInfo(conversationGroupID, ticketID, conversationID, mediaTypeID, 
 												mediaUrl, insertedTime, mediaTypeInt, 
 												mediaTypeExtension, contentLength, mediaUploadByStatus, uploadStatus, mediaFileName);
 									
