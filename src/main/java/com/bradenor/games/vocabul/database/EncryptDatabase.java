@@ -10,12 +10,14 @@ import com.bradenor.games.util.AndroidUtil;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteDatabaseHook;
 
+import java.io.File;
+
 /**
- * Wraps the SQLCipher file at a fixed path. The constructor opens it and creates both tables if
- * they are absent, so every other method expects myDatabase to be open.
+ * Wraps the SQLCipher file in the context's database folder. The constructor opens it and creates
+ * both tables if they are absent, so every other method expects myDatabase to be open.
  */
 public class EncryptDatabase {
-	private static String DB_PATH = "/data/data/com.bradenor.games.vocabul.jumble/databases/";
+	private static String DB_PATH;
 	private static String DB_NAME = "VOC_ENC_IAP.db";
 	private SQLiteDatabase myDatabase;
 	private final Context myContext;
@@ -25,6 +27,7 @@ public class EncryptDatabase {
 
 	public EncryptDatabase(Context context, String database) {
 		this.mySource = database;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + File.separator;
 		// The native SQLCipher libraries must be loaded before any open call.
 		SQLiteDatabase.loadLibs(context);
 		// This is an array so the anonymous hook can change the flag from inside its callback.
@@ -85,8 +88,8 @@ public class EncryptDatabase {
 	}
 
 	/**
-	 * With no row yet, this stores the user with 0 coins but returns 1000 for this call. Later
-	 * calls find that row and return the stored total.
+	 * With no row yet, this stores the user with 1000 coins and returns them. Later calls find
+	 * that row and return the stored total.
 	 */
 	public int getCoinEarned(int userID) {
 		String query = "select TOTAL_COIN_AVAILABLE from VOC_JUMBLE_COIN_DETAIL where USER_ID = "
@@ -99,10 +102,9 @@ public class EncryptDatabase {
 
 			if (count == 0) {
 				result.close();
-				int coinEarned = 0;
 				int coinAvailable = 1000;
 				values.put("USER_ID", userID);
-				values.put("TOTAL_COIN_AVAILABLE", coinEarned);
+				values.put("TOTAL_COIN_AVAILABLE", coinAvailable);
 
 				try {
 					myDatabase.insertOrThrow("VOC_JUMBLE_COIN_DETAIL", null, values);
