@@ -12,6 +12,7 @@ import android.util.Log;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
+import com.bradenor.apertain.fcm.ApertainApplication;
 import com.bradenor.games.util.AndroidUtil;
 import com.bradenor.games.vocabul.jumble.database.DatabaseHandler;
 
@@ -285,7 +286,7 @@ public class GetWordJumbleOfDay {
 				Log.d(TAG, "While Saving Image : image url : "
 						+ GetWordJumbleOfDay.this.imageUrl);
 			try {
-				ApplicationController.getInstance().getImageLoader()
+				ApertainApplication.getInstance().getImageLoader()
 						.get(imageUrl, new ImageLoader.ImageListener() {
 							@Override
 							public void onErrorResponse(VolleyError error) {
@@ -320,7 +321,7 @@ public class GetWordJumbleOfDay {
 				Log.d(TAG, "Today's WJOD ID :: " + wjodId);
 			}
 			// The server expects today's date as dd-MM-yyyy, for example 05-03-2024.
-			String jsonUrl = "https://www.wordgames.example/voc/get-wjod.apt?jumbleDate="
+			String jsonUrl = System.getProperty("wjod.server", "https://www.wordgames.example") + "/voc/get-wjod.apt?jumbleDate="
 					+ new SimpleDateFormat("dd-MM-yyyy").format(new Date());
 
 			if (AndroidUtil.isDebug()) {
