@@ -7,6 +7,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.bradenor.apertain.ApertainFactory;
 import com.bradenor.apertain.device.AppInfo;
 import com.bradenor.apertain.device.DeviceInfo;
 import com.bradenor.apertain.fcm.CustomerOnboardInfo;
@@ -563,7 +564,7 @@ public class ApertainDB extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		values.put("feedbackID", newFeedBackId());
 		values.put("deviceID", ApertainUtil.getDeviceUniqueIDFromDeviceInfo(context));
-		values.put("userName", ApertainUtil.getCurrentUserNickName(context));
+		values.put("userName", ApertainFactory.getUserName() == null ? "" : ApertainFactory.getUserName());
 		values.put("mailID", ApertainUtil.getAllAccountNames(context));
 		values.put("versionCode", String.valueOf(ApertainUtil.GetAppVersionCode(context)));
 		values.put("versionName", ApertainUtil.GetVersionName(context));
