@@ -1466,6 +1466,9 @@ public class FreeStuff extends JKLAbstractActivity {
 			int[] location = new int[2];
 			tv.getLocationOnScreen(location);
 			hintCoinAddAnimation(location, freeCoins);
+			DatabaseHandler databaseHandler = new DatabaseHandler(context);
+			databaseHandler.updateGlobalAppSetting(currentUserId + "tweetValue", 1);
+			databaseHandler.close();
 
 		}else if(backFromTwitterSharePage) {
 			backFromTwitterSharePage = false;
