@@ -71,6 +71,35 @@ public class DatabaseHandlerTest {
 	}
 
 	@Test
+	public void anUpgradedInstallGetsTheAssetDatabasesAgain() {
+		DatabaseHandler handler = new DatabaseHandler(context);
+		handler.createDataBase();
+		handler.close();
+		android.database.sqlite.SQLiteDatabase words = android.database.sqlite.SQLiteDatabase.openDatabase(
+				context.getDatabasePath("VOC_ENC_WKB_NEW.db").toString(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
+		words.execSQL("DELETE FROM VOC_JUMBLE_WORDS");
+		words.close();
+		android.database.sqlite.SQLiteDatabase user = android.database.sqlite.SQLiteDatabase.openDatabase(
+				context.getDatabasePath("VOC_JMB_GAME_INFO.db").toString(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
+		user.setVersion(9);
+		user.close();
+
+		// As the splash screen does: the user count opens (and upgrades) the user database, then
+		// the install runs.
+		handler = new DatabaseHandler(context);
+		handler.getUsersCount();
+		handler.createDataBase();
+		handler.close();
+
+		words = android.database.sqlite.SQLiteDatabase.openDatabase(context.getDatabasePath("VOC_ENC_WKB_NEW.db").toString(), null,
+				android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+		Cursor cursor = words.rawQuery("SELECT WORD_ID FROM VOC_JUMBLE_WORDS", null);
+		assertTrue(cursor.getCount() > 0);
+		cursor.close();
+		words.close();
+	}
+
+	@Test
 	public void aCreatedPlayerIsFound() {
 		DatabaseHandler db = new DatabaseHandler(context);
 		db.addNewUser(new UserInfo(1, "anna", "anna", "anna@example.com", "robolectric"));
