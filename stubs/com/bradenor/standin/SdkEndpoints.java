@@ -21,6 +21,7 @@ class SdkEndpoints {
     static void register(StandInServer server) {
         registerScreens(server);
         registerCore(server);
+        registerPush(server);
     }
 
     // ---- Configuration, registration, sessions, offline ratings, leaderboard (issue 9) ----
@@ -304,6 +305,145 @@ class SdkEndpoints {
             }
         }
         return answer.toString();
+    }
+
+    // ---- Push tokens, welcome message, onboarding (drip) campaign, push reports (issue 11) ----
+
+    /** The Blowfish keys of the SDK's two push report uploaders (placeholders). */
+    private static final String PUSH_ONBOARD_REPORT_KEY = "BLOWFISH_SECRET_KEY_PLACEHOLDER";
+    private static final String PUSH_WELCOME_REPORT_KEY = "YOUR_ENCRYPTION_KEY";
+
+    /** The welcome message every newly started app gets: config id, title, message, minutes after start. */
+    private static final Object[] PUSH_WELCOME = {1, "Welcome!", "A new jumble is waiting for you.", 30};
+
+    /** The onboarding campaign: its messages (order, title, text), pushed daily at 9:05 device time. */
+    private static final int PUSH_CAMPAIGN_ID = 7;
+    private static final String[][] PUSH_CAMPAIGN_MESSAGES = {
+            {"1", "Warm up", "Solve one jumble today to keep your streak."},
+            {"2", "Hints help", "Stuck on a word? A hint shows one letter."},
+            {"3", "New worlds", "Finish a world to open the next one."}};
+
+    /** Push tokens by device id/app id, and the push reports received, as sent. */
+    private static final Map<String, String> pushTokens = new LinkedHashMap<>();
+    private static final List<JSONObject> pushReports = new ArrayList<>();
+
+    static void registerPush(StandInServer server) {
+        server.register("/registerFCMPushDevice.apt", SdkEndpoints::pushRegisterDevice);
+        server.register("/downloadWelcomePushConfiguration.apt", SdkEndpoints::pushWelcome);
+        server.register("/downloadCustomerOnboardPushCampaign.apt", SdkEndpoints::pushCampaign);
+        server.register("/uploadCustomerOnboardReport.apt", SdkEndpoints::pushOnboardReport);
+        server.register("/uploadPushNotificationReport.apt", SdkEndpoints::pushNewPushReport);
+        server.register("/uploadWelcomePushMessageReport.apt", SdkEndpoints::pushWelcomeReport);
+    }
+
+    /** Keeps the device's token for the app; a registration without token or device is refused. */
+    private static synchronized String pushRegisterDevice(StandInServer.Request request) throws Exception {
+        String token = request.field("devicePushAuthToken");
+        String deviceID = request.field("deviceUniqueID");
+        if (token.isEmpty() || deviceID.isEmpty()) {
+            return screensError(1, "no push token or device");
+        }
+        pushTokens.put(deviceID + "/" + request.field("appUniqueID"), token);
+        return new JSONObject().put("errorCode", 0).put("errorMessage", "").toString();
+    }
+
+    /** The welcome message of the app; its push id names the app. */
+    private static String pushWelcome(StandInServer.Request request) throws Exception {
+        String appID = request.field("appUniqueID");
+        if (appID.isEmpty()) {
+            return screensError(1, "no app");
+        }
+        JSONObject welcome = new JSONObject()
+                .put("welcomePushConfigID", PUSH_WELCOME[0])
+                .put("aptPushUniqueID", "welcome-" + PUSH_WELCOME[0] + "-" + appID)
+                .put("notificationTitle", PUSH_WELCOME[1])
+                .put("notificationMessage", PUSH_WELCOME[2])
+                .put("pushAfterMinutes", PUSH_WELCOME[3])
+                .put("status", 1);
+        return new JSONObject().put("errorCode", 0).put("errorMessage", "").put("welcomePushMessageInfo", welcome).toString();
+    }
+
+    /** The app's onboarding campaign with its messages; each message's push id names the app. */
+    private static String pushCampaign(StandInServer.Request request) throws Exception {
+        String appID = request.field("appUniqueID");
+        if (appID.isEmpty()) {
+            return screensError(1, "no app");
+        }
+        long updated = System.currentTimeMillis();
+        JSONArray messages = new JSONArray();
+        for (String[] message : PUSH_CAMPAIGN_MESSAGES) {
+            int order = Integer.parseInt(message[0]);
+            messages.put(new JSONObject()
+                    .put("pushMessageID", PUSH_CAMPAIGN_ID * 100 + order)
+                    .put("pushOrderNumber", order)
+                    .put("pushTitle", message[1])
+                    .put("pushDescription", message[2])
+                    .put("aptPushUniqueID", "drip-" + PUSH_CAMPAIGN_ID + "-" + order + "-" + appID)
+                    .put("updatedTime", updated)
+                    .put("pushMessageStatus", 1));
+        }
+        JSONObject campaign = new JSONObject()
+                .put("dripCampaignName", "Getting started")
+                .put("dripCampaignDescription", "Three tips for new players, one a day")
+                .put("dormantUserStatus", 0)
+                .put("dripCampaignStatus", 0)
+                .put("customerOnboardID", PUSH_CAMPAIGN_ID)
+                .put("pushDripType", 1)
+                .put("pushScheduleType", 1)
+                .put("updatedTime", updated)
+                .put("pushDeviceTimeHour", "9")
+                .put("pushDeviceTimeMinute", "5")
+                .put("dormantDayCount", 3)
+                .put("pushDayOrder", "1,2,3")
+                .put("pushOrderType", 1)
+                .put("dripPushMessageInfo", messages);
+        return new JSONObject().put("errorCode", 0).put("errorMessage", "").put("onboardDripConfigInfo", campaign).toString();
+    }
+
+    /** Keeps the campaign reports; the answer lists the message ids taken. */
+    private static synchronized String pushOnboardReport(StandInServer.Request request) throws Exception {
+        JSONObject data = new JSONObject(screensDecrypt(request.field("customerOnboardUploadData"), PUSH_ONBOARD_REPORT_KEY));
+        JSONArray reports = data.optJSONArray("customerOnboardUploadDataArray");
+        JSONArray taken = new JSONArray();
+        for (int i = 0; reports != null && i < reports.length(); i++) {
+            pushReports.add(reports.getJSONObject(i).put("appUniqueID", request.field("appUniqueID")));
+            taken.put(reports.getJSONObject(i).getInt("onboardTextId"));
+        }
+        return new JSONObject().put("errorCode", 0).put("errorMessage", "").put("customerOnboardTextIDList", taken).toString();
+    }
+
+    /** Keeps a new push's report; the answer names the push. */
+    private static synchronized String pushNewPushReport(StandInServer.Request request) throws Exception {
+        JSONObject data = new JSONObject(screensDecrypt(request.field("pushNotificationUploadData"), PUSH_ONBOARD_REPORT_KEY));
+        JSONObject report = data.optJSONObject("pushNotificationUploadData");
+        if (report == null || report.optString("aptPushUniqueID").isEmpty()) {
+            return screensError(1, "no push report");
+        }
+        pushReports.add(report.put("deviceUniqueID", request.field("deviceUniqueID")));
+        return new JSONObject().put("errorCode", 0).put("errorMessage", "")
+                .put("aptPushUniqueID", report.getString("aptPushUniqueID")).toString();
+    }
+
+    /**
+     * Keeps a welcome message's report (from either uploader, each with its own key); the answer
+     * names the welcome configuration, taken from the push id this server gave the message.
+     */
+    private static synchronized String pushWelcomeReport(StandInServer.Request request) throws Exception {
+        String sent = request.field("welcomePushUploadData");
+        JSONObject data;
+        try {
+            data = new JSONObject(screensDecrypt(sent, PUSH_ONBOARD_REPORT_KEY));
+        } catch (Exception wrongKey) {
+            data = new JSONObject(screensDecrypt(sent, PUSH_WELCOME_REPORT_KEY));
+        }
+        JSONObject report = data.optJSONObject("welcomePushUploadData");
+        String pushID = report == null ? "" : report.optString("aptPushUniqueID");
+        if (!pushID.startsWith("welcome-")) {
+            return screensError(1, "no welcome report");
+        }
+        pushReports.add(report.put("deviceUniqueID", request.field("deviceUniqueID")));
+        return new JSONObject().put("errorCode", 0).put("errorMessage", "")
+                .put("welcomePushConfigurationID", Integer.parseInt(pushID.split("-")[1])).toString();
     }
 
     private static String screensError(int code, String message) throws Exception {

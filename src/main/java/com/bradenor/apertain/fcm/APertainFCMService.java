@@ -16,15 +16,15 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.WakefulBroadcastReceiver;
 import android.util.Log;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.bradenor.apertain.util.ApertainUtil;
 
 /**
  * Routes each incoming FCM message by its sender to one of three handlers: an app upgrade prompt,
- * a drip campaign, or a normal notification.
+ * a drip campaign, or a normal notification. The manifest registers this one service for FCM's
+ * events, so a new token reaches the registration it inherits from APertainFCMInstanceIdService.
  */
-public class APertainFCMService extends FirebaseMessagingService {
+public class APertainFCMService extends APertainFCMInstanceIdService {
 
     private static final String TAG = "ApertainFCMService";
 
@@ -118,9 +118,6 @@ public class APertainFCMService extends FirebaseMessagingService {
         if (canUpgradeApp) {
             if (newAppVersion > appVersion) {
                 messageBody = message.getData().get("message");
-                // The pushed time is appended with no separator. For example, "Update now" and
-                // "10:30" give "Update now10:30".
-                messageBody = messageBody.concat(pushedTime);
                 String packageName = "";
                 try {
                     packageName = getPackageName();

@@ -85,6 +85,8 @@ public class NotificationClearService extends BroadcastReceiver {
 				apertainDB.insertWelcomeReport(onboardTextIdOnClear, apertainPushUniqueID, pushedMessageTimeMillis,
 											clearedTime, clearedTime, ApertainUtil.PUSH_REACTED_STATUS_CLEARED, ApertainUtil.BEFORE_UPLOAD_STATUS );
 			}
+			// The welcome push's reaction, stored above, goes to the server at once.
+			new WelcomeMessageReportUploder(context).uploadWelcomeMessageReport();
 		}  
 		List<Integer> onboardTextIDExit = new ArrayList<Integer>();
 		onboardTextIDExit = apertainDB.checkOnboardTextIDexist(customerOnboardIdOnClear);

@@ -44,6 +44,12 @@ public class NotificationEventReceiver extends WakefulBroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		// The daily tick sends the push reports not yet uploaded, one uploader per report, since
+		// an uploader's fetcher runs once.
+		new CustomerOnboardReportUploader(context).customerReportData();
+		new CustomerOnboardReportUploader(context).uploadNewPushReport();
+		new CustomerOnboardReportUploader(context).uploadWelcomeMessageReport();
+
 		// startWakefulService holds a wake lock until the service calls completeWakefulIntent.
 		Intent service = new Intent(context, NotificationIntentService.class);
 

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.support.v4.content.WakefulBroadcastReceiver;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.bradenor.apertain.db.ApertainDB;
@@ -16,6 +18,7 @@ import com.bradenor.apertain.util.ApertainUtil;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -61,7 +64,7 @@ public class NotificationIntentService  extends IntentService {
             newPushHourImmediate = newPushHourImmediate+ 1;
             long pushTimeInMilli = calendar.getTimeInMillis();
             boolean immediatePushEnabledv = false;
-            editor.putBoolean("intelligentPushEnabled ", false);
+            editor.putBoolean("intelligentPushEnabled", false);
             editor.commit();
             immediatePushEnabledv = sharedPreferences.getBoolean("intelligentPushEnabled",false);
             Log.d(TAG," immediatePushEnabledv before in intelligent Else"+immediatePushEnabledv);
@@ -92,7 +95,7 @@ public class NotificationIntentService  extends IntentService {
             long pushTimeInMilli = calendar.getTimeInMillis();
 
             boolean immediatePushEnabledv = false;
-            editor.putBoolean("immediateIntelligentPushEnabled ", false);
+            editor.putBoolean("immediateIntelligentPushEnabled", false);
             editor.commit();
             immediatePushEnabledv = sharedPreferences.getBoolean("immediateIntelligentPushEnabled",false);
             Log.d(TAG," immediatePushEnabledv before in intelligent Else"+immediatePushEnabledv);
@@ -115,8 +118,7 @@ public class NotificationIntentService  extends IntentService {
     /**
      * IntentService runs this on a worker thread, one intent at a time. Steps run in this order:
      * screen-on welcome report, pending new push, one-time welcome message, then the onboard drip
-     * campaign. Each step ends in setNotificationAlarm and alarms replace each other, so when
-     * several steps schedule in one run, the later step's alarm is the one kept.
+     * campaign. Each step ends in setNotificationAlarm, which keeps one alarm per push.
      */
     @Override
     protected void onHandleIntent(Intent intent) {
@@ -259,10 +261,9 @@ public class NotificationIntentService  extends IntentService {
 
             boolean apertainWelcomeMessagePushEnabled = sharedPreferences.getBoolean("apertainWelcomePushEnabled",false);
 
-            // One-time welcome message: the flag is set true right after scheduling, so later runs
-            // skip this block. Unset hour and minute default to 0, which is already past and fires
-            // at once.
-            if(!apertainWelcomeMessagePushEnabled)
+            // One-time welcome message, once WelcomeMessageAsyncTask has stored it: the flag is set
+            // true right after scheduling, so later runs skip this block.
+            if(!apertainWelcomeMessagePushEnabled && sharedPreferences.contains("welcomeMessageTitle"))
             {
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 
@@ -294,14 +295,15 @@ public class NotificationIntentService  extends IntentService {
             boolean dormnatDaysFromSharedValue = false;
 
             schedureTimeStringval= customerOnboardInfo.getScheduleTime();
-            boolean isScheduleTimeEmpty = (schedureTimeStringval=="");
-            // The drip step runs when the user is dormant and the days since install equal the
-            // stored dormant days, or when no session has been recorded yet.
-            if((isScheduleTimeEmpty && dormantStausValue==ApertainUtil.DORMANT_STATUS && daysFromDeviceOn==dormantDaysFromDB))
+            boolean isScheduleTimeEmpty = TextUtils.isEmpty(schedureTimeStringval);
+            // With a campaign's schedule time stored, the drip step runs when the user is dormant
+            // and the days since install equal the stored dormant days, or when no session has
+            // been recorded yet.
+            if((!isScheduleTimeEmpty && dormantStausValue==ApertainUtil.DORMANT_STATUS && daysFromDeviceOn==dormantDaysFromDB))
             {
                 dormnatDaysFromSharedValue= true;
             }
-            if(isScheduleTimeEmpty && totalSessionCount==0){
+            if(!isScheduleTimeEmpty && totalSessionCount==0){
                 dormnatDaysFromSharedValue= true;
             }
 
@@ -382,6 +384,8 @@ public class NotificationIntentService  extends IntentService {
         {
             Log.e(TAG," Exception in getting onboard Information"+e);
         }
+        // Releases the wake lock of the receiver or task that started this service.
+        WakefulBroadcastReceiver.completeWakefulIntent(intent);
 
     }
 
@@ -602,11 +606,10 @@ public class NotificationIntentService  extends IntentService {
         intent.putExtra("onboardMessagePushedTime", pushTimeValue);
         intent.putExtra("aptPushUniqueIDValueinIntent", aptPushUniqueID);
         intent.putExtra("pushOrderNumberInIntent",pushOrderNoval);
-        // The request code is always 0 and the Intent differs between calls only in its extras, so
-        // every call yields the same PendingIntent. FLAG_UPDATE_CURRENT swaps in the new extras,
-        // and AlarmManager.set with an equal PendingIntent replaces any alarm still pending, so
-        // only the alarm scheduled last survives.
-        alarmIntent=PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The Intents differ only in their extras, so the push's unique id as the request code
+        // keeps one alarm per push: scheduling the same push again replaces its alarm and
+        // FLAG_UPDATE_CURRENT swaps in the new extras.
+        alarmIntent=PendingIntent.getService(context, Objects.hashCode(aptPushUniqueID), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Only hour and minute are replaced; the date, seconds and milliseconds stay those of the
         // current moment. A time already past makes AlarmManager fire at once, e.g. hour 0 and

@@ -39,7 +39,7 @@ public class SendNotificationService extends IntentService {
 
     /**
      * The tap intent is replaced by the one from a manifest-declared ApertainPushActionListener,
-     * if there is one. The launch intent is used only when that listener hands back null.
+     * if there is one. The launch intent is used when there is none or it hands back null.
      */
     private void sendNotification(String messageBody, Intent intent, String title, int onboardTextID, int
             customerId, long pushedTime, String aptUniqueId) {
@@ -93,12 +93,6 @@ public class SendNotificationService extends IntentService {
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent contentIntent = PendingIntent.getActivity(this, requestID, intent, flags);
 
-        // This broadcast goes out before the preferences below are overwritten with the new
-        // message.
-        Intent deleteIntent = new Intent(this, NotificationClearService.class);
-        deleteIntent.putExtra("clearEnabled", true);
-        sendBroadcast(deleteIntent);
-
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = preferences.edit();
 
@@ -111,7 +105,7 @@ public class SendNotificationService extends IntentService {
         editor.commit();
 
         // The delete intent carries no extras and uses request code 0.
-        deleteIntent = new Intent(this, NotificationClearService.class);
+        Intent deleteIntent = new Intent(this, NotificationClearService.class);
         PendingIntent deletePending = PendingIntent.getBroadcast(this, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -185,7 +179,7 @@ public class SendNotificationService extends IntentService {
         long onbardMessagePushedTimeInMillis = (Long) notificationsExtras.get("onboardMessagePushedTime");
         String aptPushUniqueIDValue = (String) notificationsExtras.get("aptPushUniqueIDValueinIntent");
         int pushOrderNumberValue = (Integer) notificationsExtras.get("pushOrderNumberInIntent");
-        sendNotification(aptPushDesc, intent, aptPushTitle, aptPushOnboardTextID, customerOnboardID, onbardMessagePushedTimeInMillis, aptPushUniqueIDValue);
+        sendNotification(aptPushDesc, null, aptPushTitle, aptPushOnboardTextID, customerOnboardID, onbardMessagePushedTimeInMillis, aptPushUniqueIDValue);
         // This runs even when sendNotification returned early for an empty body. Orders of 0 or
         // below are never marked.
         if (pushOrderNumberValue > 0) {

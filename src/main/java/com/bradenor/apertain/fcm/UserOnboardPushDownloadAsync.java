@@ -87,9 +87,9 @@ public class UserOnboardPushDownloadAsync extends AsyncTask<Void, Void, Void> {
                     final String pushDeviceTimeHours = jsonObject.getString("pushDeviceTimeHour");
                     final String pushDeviceTimeMinutes = jsonObject.getString("pushDeviceTimeMinute");
 
-                    // A one-character minute gets "0" appended and the hour is not padded. Hour
-                    // "9" with minute "5" gives "950"; hour "14" with "30" gives "1430".
-                    final String pushDeviceTime = pushDeviceTimeHours + (pushDeviceTimeMinutes.length() == 1 ? pushDeviceTimeMinutes + "0" : pushDeviceTimeMinutes);
+                    // Stored as HHMM: a one-character minute gets a leading "0" and the hour is not
+                    // padded. Hour "9" with minute "5" gives "905"; hour "14" with "30" gives "1430".
+                    final String pushDeviceTime = pushDeviceTimeHours + (pushDeviceTimeMinutes.length() == 1 ? "0" + pushDeviceTimeMinutes : pushDeviceTimeMinutes);
 
                     final int dormantDayCount = jsonObject.getInt("dormantDayCount");
                     final String pushDayOrder = jsonObject.getString("pushDayOrder");

@@ -37,7 +37,7 @@ public class WelcomeMessageReportUploder implements UploaderCallback {
         int onboardTextIDToClear = sharedPreferences.getInt("onboardTextIdToClear", 0);
         int customerOnboardID = sharedPreferences.getInt("customerId", 0);
         long pushedMessageTimeInMiilis = sharedPreferences.getLong("pushedMessageTimeInMiilis", 0);
-        String aptPushUniqueID = sharedPreferences.getString("aptUniqueID", "");
+        String aptPushUniqueID = sharedPreferences.getString("aptUniqueIDInClear", "");
         long reactedTime = sharedPreferences.getLong("reactedTime", 0);
         int reactedStatus = sharedPreferences.getInt("reactedStatus", 0);
         String appUniqueID = ApertainUtil.getAppUniqueID(context);
