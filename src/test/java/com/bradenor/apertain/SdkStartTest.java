@@ -53,6 +53,7 @@ public class SdkStartTest {
         }
         assertNotNull(uploadAlarm);
         assertEquals(AlarmManager.INTERVAL_DAY, uploadAlarm.getIntervalMs());
+        SdkTestSupport.assertDueWithinADay(uploadAlarm);
 
         ApertainDB db = new ApertainDB(activity);
         assertEquals(1, db.getNoOfSessions());

@@ -3,11 +3,15 @@ package com.bradenor.apertain;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.bradenor.apertain.util.ApertainUtil;
 import com.bradenor.standin.StandInServer;
+
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -60,6 +64,14 @@ public final class SdkTestSupport {
             apertain.registerDeviceAppInformation();
         }
         return apertain;
+    }
+
+    /** The alarm is first due within a day, on the clock its type counts in. */
+    public static void assertDueWithinADay(ShadowAlarmManager.ScheduledAlarm alarm) {
+        boolean wallClock = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
+        long now = wallClock ? System.currentTimeMillis() : SystemClock.elapsedRealtime();
+        assertTrue("first due " + (alarm.getTriggerAtMs() - now) + " ms from now",
+                alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY);
     }
 
     /** Lets the main looper and the SDK's background tasks run until the condition holds (at most 10 s). */

@@ -33,7 +33,7 @@ public class APertainBootReceiver  extends BroadcastReceiver {
 		    Calendar calendarObject = Calendar.getInstance();
 		    calendarObject.setTimeInMillis(System.currentTimeMillis());
 
-		    alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME,
+		    alarmManager.setInexactRepeating(AlarmManager.RTC,
 		            calendarObject.getTimeInMillis(),
 		            AlarmManager.INTERVAL_DAY,
 		            pendingIntent);

@@ -64,6 +64,7 @@ public class SyncReceiversTest {
         assertEquals(UploadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        SdkTestSupport.assertDueWithinADay(alarm);
         assertTrue(shadowOf(alarm.operation).isServiceIntent());
         assertEquals(UploadService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
