@@ -429,11 +429,13 @@ public class ApertainDB extends SQLiteOpenHelper {
 				xpStatus, eventName, eventName);
 	}
 
-	public void resetPositiveExpCount(String eventName, boolean uploaded) {
+	/** The callers' flag changes nothing here. */
+	public void resetPositiveExpCount(String eventName, boolean flag) {
 		resetExperience(eventName, 1);
 	}
 
-	public void resetNegativeExpCount(String eventName, boolean uploaded) {
+	/** The callers' flag changes nothing here. */
+	public void resetNegativeExpCount(String eventName, boolean flag) {
 		resetExperience(eventName, -1);
 	}
 
@@ -450,7 +452,8 @@ public class ApertainDB extends SQLiteOpenHelper {
 				new Object[]{now, eventName});
 	}
 
-	public void resetSignificantEventCount(String eventName, boolean uploaded) {
+	/** The callers' flag changes nothing here. */
+	public void resetSignificantEventCount(String eventName, boolean flag) {
 		db().execSQL("UPDATE SIGNIFICANT_EVENTS SET eventCount = 0 WHERE eventName = ?", new Object[]{eventName});
 	}
 
