@@ -7,7 +7,6 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.bradenor.apertain.ApertainFactory;
 import com.bradenor.apertain.device.AppInfo;
 import com.bradenor.apertain.device.DeviceInfo;
 import com.bradenor.apertain.fcm.CustomerOnboardInfo;
@@ -567,7 +566,7 @@ public class ApertainDB extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		values.put("feedbackID", newFeedBackId());
 		values.put("deviceID", ApertainUtil.getDeviceUniqueIDFromDeviceInfo(context));
-		values.put("userName", ApertainFactory.getUserName() == null ? "" : ApertainFactory.getUserName());
+		values.put("userName", ApertainUtil.getCurrentUserNickName(context));
 		values.put("mailID", ApertainUtil.getAllAccountNames(context));
 		values.put("versionCode", String.valueOf(ApertainUtil.GetAppVersionCode(context)));
 		values.put("versionName", ApertainUtil.GetVersionName(context));

@@ -43,6 +43,7 @@ public class SyncReceiversTest {
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("Name", "robin").commit();
         ApertainDB db = new ApertainDB(app);
         db.insertUserFeedback("The hints are too easy");
         assertEquals(1, db.getUnDeliveredFeedbackIDs().size());
