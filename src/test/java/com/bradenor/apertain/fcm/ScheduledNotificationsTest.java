@@ -111,6 +111,26 @@ public class ScheduledNotificationsTest {
     }
 
     @Test
+    public void aNewPushOnIntelligentTimeIsScheduledOnEveryTickNotOnlyTheFirst() throws Exception {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putBoolean("newPushNotifiyEnabled", true).putInt("newPushScheduleType", 2).commit();
+        String[] titles = {"Morning puzzle", "Evening puzzle", "Bonus round", "Last call"};
+        for (int tick = 0; tick < titles.length; tick++) {
+            if (tick == 2) {
+                // once a new push has been reported, the next ones go out an hour later
+                long now = System.currentTimeMillis();
+                db.insertNewPushReport(0, "push-41", now, now, now, ApertainUtil.PUSH_REACTED_STATUS_CLEARED,
+                        ApertainUtil.BEFORE_UPLOAD_STATUS);
+            }
+            prefs.edit().putString("newPushMessageTitle", titles[tick]).putString("newPushmessageDesc", "Play now").commit();
+
+            runScheduler(new Intent(app, NotificationIntentService.class));
+
+            assertEquals(titles[tick], scheduledNotifications().iterator().next().getStringExtra("pushMessageTitle"));
+        }
+    }
+
+    @Test
     public void aScheduledNotificationIsShownOpensTheGameAndIsMarkedSent() throws Exception {
         Notification notification = showFirstCampaignMessage();
 
