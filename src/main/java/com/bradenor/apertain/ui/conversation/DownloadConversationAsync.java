@@ -134,8 +134,10 @@ public class DownloadConversationAsync extends AsyncTask<Void, Void, Void>{
 									Log.d(TAG,"UPLOADBYSTATUS"+uploadStatus);
 									Log.d(TAG,"MEDIAFILE"+mediaFileName);
 									Log.d(TAG," concatenated url string  to check"+mediaUrl);
-									mediaUrl="http://192.168.1.112:8082/crm/view-convo-media.apt?"+checkSum+fileContentLength+fileType;
-									String thumnailUrl="http://192.168.1.112:8082/crm/view-convo-media.apt?"+checkSum+fileContentLength+fileType+"&thumb=1";
+									// The media server is the one the SDK's settings point at.
+									String mediaServer = ApertainUtil.PROTOCOL_TO_CONNECT + "://" + ApertainUtil.IP_TO_CONNECT + ":" + ApertainUtil.PORT_TO_CONNECT;
+									mediaUrl=mediaServer+"/crm/view-convo-media.apt?"+checkSum+fileContentLength+fileType;
+									String thumnailUrl=mediaServer+"/crm/view-convo-media.apt?"+checkSum+fileContentLength+fileType+"&thumb=1";
 									Log.d(TAG," thumnailUrl for images "+thumnailUrl);
 									
 									Log.d(TAG," concatenated url string "+mediaUrl);
