@@ -796,8 +796,9 @@ public class ApertainDB extends SQLiteOpenHelper {
 
 	/** A conversation sent from here before the server gave its id and time (id 0) gets them. */
 	public void updateConversationDetails(long appTicketId, int conversationID, String createdTime, int convGroupId) {
-		db().execSQL("UPDATE CONVERSATION_DETAILS SET conversationID = ?, createdTime = ?, convGroupId = ? WHERE appTicketId = ? AND conversationID = 0",
-				new Object[]{conversationID, createdTime, convGroupId, appTicketId});
+		// The first message of a new conversation was stored under ticket 0 until the server gave its ticket.
+		db().execSQL("UPDATE CONVERSATION_DETAILS SET appTicketId = ?, conversationID = ?, convGroupId = ? WHERE appTicketId IN (?, 0) AND conversationID = 0 AND createdTime = ?",
+				new Object[]{appTicketId, conversationID, convGroupId, appTicketId, createdTime});
 	}
 
 	public void insertConversationReadInfo(int convGroupId, int appId, int appEntryId, long appTicketId, int appTicketStatus,
@@ -819,10 +820,10 @@ public class ApertainDB extends SQLiteOpenHelper {
 
 	public void updateTicketConversationReadInfo(int convGroupId, int appId, int appEntryId, long appTicketId, int appTicketStatus,
 			int conversationID, long sentTime, long readTime, int readStatus, int readerStatus, long insertedTime) {
-		db().execSQL("UPDATE CONVERSATION_READ_INFO SET convGroupId = ?, appId = ?, appEntryId = ?, appTicketStatus = ?,"
+		db().execSQL("UPDATE CONVERSATION_READ_INFO SET appTicketId = ?, convGroupId = ?, appId = ?, appEntryId = ?, appTicketStatus = ?,"
 				+ " conversationID = ?, sentTime = ?, readTime = ?, readStatus = ?, readerStatus = ?, insertedTime = ?"
-				+ " WHERE appTicketId = ? AND conversationID = 0",
-				new Object[]{convGroupId, appId, appEntryId, appTicketStatus, conversationID, sentTime, readTime,
+				+ " WHERE appTicketId IN (?, 0) AND conversationID = 0",
+				new Object[]{appTicketId, convGroupId, appId, appEntryId, appTicketStatus, conversationID, sentTime, readTime,
 						readStatus, readerStatus, insertedTime, appTicketId});
 	}
 

@@ -383,7 +383,7 @@ public class ShowApertainUI implements FeedbackUIUpdater {
 		dispWidth = ApertainUtil.GetDisplayWidth(display);
 		dispHeight = ApertainUtil.GetDisplayHeight(display);
 
-		// Every layout branch tests only whether this value is even or odd.
+		// Every layout branch tests whether this value is portrait or landscape.
 		screenOrientation = ApertainUtil.getScreenOrientation(context);
 
 		screenInches = ApertainUtil.GetScreenInches(display);
