@@ -134,10 +134,8 @@ public class DownloadConversationAsync extends AsyncTask<Void, Void, Void>{
 									Log.d(TAG,"UPLOADBYSTATUS"+uploadStatus);
 									Log.d(TAG,"MEDIAFILE"+mediaFileName);
 									Log.d(TAG," concatenated url string  to check"+mediaUrl);
-									// The media server is the one the SDK's settings point at.
-									String mediaServer = ApertainUtil.PROTOCOL_TO_CONNECT + "://" + ApertainUtil.IP_TO_CONNECT + ":" + ApertainUtil.PORT_TO_CONNECT;
-									mediaUrl=mediaServer+"/crm/view-convo-media.apt?"+checkSum+fileContentLength+fileType;
-									String thumnailUrl=mediaServer+"/crm/view-convo-media.apt?"+checkSum+fileContentLength+fileType+"&thumb=1";
+									mediaUrl=ApertainUtil.VIEW_CONVERSATION_MEDIA_URL+"?"+checkSum+fileContentLength+fileType;
+									String thumnailUrl=ApertainUtil.VIEW_CONVERSATION_MEDIA_URL+"?"+checkSum+fileContentLength+fileType+"&thumb=1";
 									Log.d(TAG," thumnailUrl for images "+thumnailUrl);
 									
 									Log.d(TAG," concatenated url string "+mediaUrl);
