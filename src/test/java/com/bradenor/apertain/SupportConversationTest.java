@@ -1,0 +1,161 @@
+package com.bradenor.apertain;
+
+import static com.bradenor.apertain.SdkScreens.idle;
+import static com.bradenor.apertain.SdkScreens.latestPopup;
+import static com.bradenor.apertain.SdkScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.bradenor.apertain.db.ApertainDB;
+import com.bradenor.apertain.ui.conversation.ConversationInfo;
+import com.bradenor.apertain.ui.conversation.ImagePreviewActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * A support conversation: the first message makes a ticket on the server, the support team's
+ * answer comes down when the ticket is opened, and a photo goes up from the ticket's chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SupportConversationTest {
+
+    /** The gallery: one photo, with its file path as MediaStore gives it. */
+    public static class Gallery extends ContentProvider {
+        static File photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{photo.getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private Apertain apertain;
+
+    @After
+    public void tearDown() {
+        if (apertain != null) {
+            apertain.destroy();
+        }
+    }
+
+    private static List<String> rows(View chat) {
+        ListView list = (ListView) chat.findViewById(R.id.apertain_conv_listview);
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(((ConversationInfo) list.getAdapter().getItem(i)).getConversationMessage());
+        }
+        return rows;
+    }
+
+    @Test
+    public void sendReceiveAndAttachAPhoto() throws Exception {
+        SdkScreens.Host host = Robolectric.buildActivity(SdkScreens.Host.class).setup().get();
+        apertain = SdkScreens.startSdk(host);
+        ApertainDB db = new ApertainDB(host);
+
+        // A new conversation: the first message makes the ticket.
+        apertain.showApertainConversationChatter();
+        idle();
+        View chat = latestPopup().getContentView();
+        ((EditText) chat.findViewById(R.id.apertain_conv_edittext)).setText("My coins vanished");
+        chat.findViewById(R.id.apertain_conv_send_button).performClick();
+        assertEquals(List.of("My coins vanished"), rows(chat));
+        waitFor("ticket from the server", () -> db.getTicketsInfo().size() == 1
+                && db.getTicketsInfo().get(0).getAppTicketId() > 0 && db.getTicketsInfo().get(0).getConversationID() > 0);
+        ConversationInfo ticket = db.getTicketsInfo().get(0);
+        latestPopup().dismiss();
+
+        // The ticket list, then the ticket: the support team's answer is downloaded.
+        apertain.showApertainConversationChatter();
+        idle();
+        ListView tickets = (ListView) latestPopup().getContentView().findViewById(R.id.apertain_tickets_listview);
+        tickets.performItemClick(tickets.getAdapter().getView(0, null, tickets), 0, 0);
+        idle();
+        View ticketChat = latestPopup().getContentView();
+        waitFor("answer downloaded", () -> rows(ticketChat).contains("We got your message: My coins vanished"));
+        assertEquals("My coins vanished", rows(ticketChat).get(0));
+        assertEquals(1, db.getTicketsInfo().size());
+
+        // A photo from the gallery, sent into the ticket.
+        Gallery.photo = new File(Environment.getExternalStorageDirectory(), "coins.jpg");
+        try (FileOutputStream out = new FileOutputStream(Gallery.photo)) {
+            out.write("a photo of the coin counter".getBytes("UTF-8"));
+        }
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        ticketChat.findViewById(R.id.apertain_conv_attach_button).performClick();
+        Intent preview = shadowOf(host).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Activity imagePreview = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
+        AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
+        choose.getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult pick = shadowOf(imagePreview).getNextStartedActivityForResult();
+        shadowOf(imagePreview).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gallery/images/1")));
+        idle();
+        latestPopup().getContentView().findViewById(R.id.image_send_button).performClick();
+
+        waitFor("photo uploaded", () -> {
+            for (ConversationInfo row : db.getTicketConversations(ticket.getAppTicketId(), ticket.getConvGroupId())) {
+                if (row.getUploadStatus() == 1 && row.getMediaFileName().length() == 32) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertTrue(imagePreview.isFinishing());
+        db.close();
+    }
+}
