@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
@@ -36,15 +37,20 @@ public class SdkScreens {
         // The device's package manager gives the app's icon (Robolectric needs telling).
         shadowOf(host.getPackageManager()).setApplicationIcon(host.getPackageName(),
                 host.getResources().getDrawable(R.drawable.ic_launcher));
-        StandInServer server = StandInServer.start();
-        ApertainUtil.ChangeIPAddress(host, "127.0.0.1");
-        ApertainUtil.ChangeProtocolAndPort(host, "http", String.valueOf(server.port()));
+        pointAtStandIn(host);
         ApertainFactory.userAppSignature = "test-app-signature";
         ApertainDB db = new ApertainDB(host);
         db.updateKeyValuePair("appUniqueID", "test-app-id");
         db.updateKeyValuePair("userAppSignature", "test-app-signature");
         db.close();
         return new Apertain(host);
+    }
+
+    /** The SDK's server settings pointed at the stand-in server. */
+    static void pointAtStandIn(Context context) throws Exception {
+        StandInServer server = StandInServer.start();
+        ApertainUtil.ChangeIPAddress(context, "127.0.0.1");
+        ApertainUtil.ChangeProtocolAndPort(context, "http", String.valueOf(server.port()));
     }
 
     static void idle() {

@@ -1,0 +1,62 @@
+package com.bradenor.apertain;
+
+import static com.bradenor.apertain.SdkScreens.idle;
+import static com.bradenor.apertain.SdkScreens.latestPopup;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The share popup: with none of the networks' apps on the device, the text goes out by email. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialSharePopupTest {
+
+    private Apertain apertain;
+
+    @After
+    public void tearDown() {
+        if (apertain != null) {
+            apertain.destroy();
+        }
+    }
+
+    @Test
+    public void editedTextIsSharedByEmail() throws Exception {
+        SdkScreens.Host host = Robolectric.buildActivity(SdkScreens.Host.class).setup().get();
+        PackageInfo email = new PackageInfo();
+        email.packageName = "com.android.email";
+        email.applicationInfo = new ApplicationInfo();
+        email.applicationInfo.packageName = email.packageName;
+        shadowOf(host.getPackageManager()).installPackage(email);
+        apertain = SdkScreens.startSdk(host);
+
+        apertain.showSocialSharePopupUI(new int[]{R.string.facebook, R.string.twitter, R.string.whatsapp},
+                0, R.string.app_name);
+        idle();
+        View share = latestPopup().getContentView();
+        EditText text = (EditText) share.findViewById(R.id.apertain_social_share_popup_edittext);
+        assertEquals(host.getString(R.string.app_name) + " ", text.getText().toString());
+        assertEquals(View.GONE, share.findViewById(R.id.apertain_social_share_popup_button3).getVisibility());
+
+        text.setText("I solved 40 jumbles");
+        share.findViewById(R.id.apertain_social_share_popup_button1).performClick();
+        idle();
+
+        Intent mail = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, mail.getAction());
+        assertEquals(Uri.parse("mailto:?subject=&body=I solved 40 jumbles&to="), mail.getData());
+        assertFalse(latestPopup().isShowing());
+    }
+}
