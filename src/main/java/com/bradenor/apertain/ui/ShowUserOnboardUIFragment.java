@@ -258,8 +258,8 @@ public class ShowUserOnboardUIFragment extends DialogFragment implements OnPageC
     
 	/**
 	 * Clears background callbacks and empties view groups recursively. AdapterView is skipped
-	 * because its removeAllViews throws. The orientation request runs again on every recursive
-	 * call.
+	 * because its removeAllViews throws. While the cards are showing, the orientation request runs
+	 * again on every recursive call.
 	 */
 	private void unbindDrawables(View view) {
 		if (view.getBackground() != null) {
@@ -273,9 +273,10 @@ public class ShowUserOnboardUIFragment extends DialogFragment implements OnPageC
 			((ViewGroup) view).removeAllViews();
 		}
 		
-		if(landscapeImagesLength > 0 && portraitImagesLength==0) {
+		// Only while the cards are on screen; once they stop, the host's orientation stays free.
+		if(isResumed() && landscapeImagesLength > 0 && portraitImagesLength==0) {
 			getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-		} else if(landscapeImagesLength == 0 && portraitImagesLength>0) {
+		} else if(isResumed() && landscapeImagesLength == 0 && portraitImagesLength>0) {
 			getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 		}
 	}
@@ -421,8 +422,7 @@ public class ShowUserOnboardUIFragment extends DialogFragment implements OnPageC
 	@Override
 	public void onStop() {
 	    super.onStop();
-	    // The orientation is released first, but unbindDrawables below can request a fixed
-	    // orientation again.
+	    // The orientation is released; unbindDrawables no longer fixes it once stopped.
 	    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 	    unbindDrawables(rootView);
 	}
