@@ -130,7 +130,7 @@ public class SupportConversationTest {
         assertEquals(1, db.getTicketsInfo().size());
 
         // A photo from the gallery, sent into the ticket.
-        Gallery.photo = new File(Environment.getExternalStorageDirectory(), "coins.jpg");
+        Gallery.photo = new File(Environment.getExternalStorageDirectory(), "coins.png");
         try (FileOutputStream out = new FileOutputStream(Gallery.photo)) {
             out.write("a photo of the coin counter".getBytes("UTF-8"));
         }

@@ -278,7 +278,8 @@ public class SendConversationAsync extends AsyncTask<String, Void, Void>{
 					final String externalStoragePath =  Environment.getExternalStorageDirectory().toString();
 					Log.d(TAG, " ticket id in follow up"+ticketId);
 					
-					mediaFile = new File(externalStoragePath+"/apertain_images/sent/"+imageFileCheckSum+"."+imageFileExtension);
+					// ImagePreviewActivity keeps the photo as a JPEG copy, whatever it was picked as.
+					mediaFile = new File(externalStoragePath+"/apertain_images/sent/"+imageFileCheckSum+".jpg");
 					
 					serverFilePath = mediaFile.toString();
 
