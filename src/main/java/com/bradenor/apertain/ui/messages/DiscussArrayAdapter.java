@@ -26,7 +26,6 @@ public class DiscussArrayAdapter extends ArrayAdapter<OneComment> {
 
 	private Context context = null;
 	private int layoutResource = 0;
-	private FetchUIProcessor fetchUIProcessor = null;
 	private boolean isFullScreen = true;
 	/** Feedbacks the support team has viewed. */
 	private Set<Integer> viewedFeedbackIDs = new HashSet<Integer>();
@@ -35,7 +34,6 @@ public class DiscussArrayAdapter extends ArrayAdapter<OneComment> {
 		super(context, layoutResource);
 		this.context = context;
 		this.layoutResource = layoutResource;
-		this.fetchUIProcessor = fetchUIProcessor;
 		this.isFullScreen = isFullScreen;
 	}
 
@@ -110,7 +108,6 @@ public class DiscussArrayAdapter extends ArrayAdapter<OneComment> {
 
 	public void destroy() {
 		viewedFeedbackIDs.clear();
-		fetchUIProcessor = null;
 	}
 
 	@Override
