@@ -157,6 +157,7 @@ class SdkEndpoints {
         server.register("/addAptConversation.apt", SdkEndpoints::screensAddConversation);
         server.register("/listAptConversations.apt", SdkEndpoints::screensListConversations);
         server.register("/uploadConversationMedia.apt", SdkEndpoints::screensUploadMedia);
+        server.registerMedia("/view-convo-media.apt", request -> screensMedia.get(request.field("checkSum")));
     }
 
     /** Stores a feedback; the answer names the feedback it stored. */

@@ -46,10 +46,16 @@ public class StandInServer {
         String answer(Request request) throws Exception;
     }
 
+    /** Answers one request with bytes (an image, a file) to send back. */
+    public interface MediaEndpoint {
+        byte[] answer(Request request) throws Exception;
+    }
+
     private static StandInServer running;
 
     private final HttpServer server;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private final Map<String, MediaEndpoint> mediaEndpoints = new ConcurrentHashMap<>();
 
     private StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -76,6 +82,11 @@ public class StandInServer {
         endpoints.put(pathEnd, endpoint);
     }
 
+    /** Registers the endpoint answering with bytes the requests whose path ends with pathEnd. */
+    public void registerMedia(String pathEnd, MediaEndpoint endpoint) {
+        mediaEndpoints.put(pathEnd, endpoint);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Request request = new Request(exchange.getRequestMethod(), path);
@@ -91,6 +102,24 @@ public class StandInServer {
         for (Map.Entry<String, Endpoint> entry : endpoints.entrySet()) {
             if (path.endsWith(entry.getKey())) {
                 endpoint = entry.getValue();
+            }
+        }
+        for (Map.Entry<String, MediaEndpoint> entry : mediaEndpoints.entrySet()) {
+            if (path.endsWith(entry.getKey())) {
+                byte[] media = null;
+                try {
+                    media = entry.getValue().answer(request);
+                } catch (Exception e) {
+                    media = null;
+                }
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(media == null ? 404 : 200, media == null ? -1 : media.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    if (media != null) {
+                        os.write(media);
+                    }
+                }
+                return;
             }
         }
         int status = 200;
