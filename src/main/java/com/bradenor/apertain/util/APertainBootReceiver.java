@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.bradenor.apertain.fcm.NotificationEventReceiver;
 import com.bradenor.apertain.service.UploadService;
 
 import java.util.Calendar;
@@ -37,6 +38,9 @@ public class APertainBootReceiver  extends BroadcastReceiver {
 		            calendarObject.getTimeInMillis(),
 		            AlarmManager.INTERVAL_DAY,
 		            pendingIntent);
+
+		    // The daily push alarm, as the SDK's start sets it, which a reboot clears.
+		    new NotificationEventReceiver().setAlarm(context, 12, 1);
 		}
 	}
 

@@ -2,7 +2,6 @@ package com.bradenor.apertain.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -15,7 +14,12 @@ import android.preference.PreferenceManager;
 
 import com.bradenor.apertain.SdkTestSupport;
 import com.bradenor.apertain.db.ApertainDB;
+import com.bradenor.apertain.fcm.NotificationEventReceiver;
 import com.bradenor.apertain.service.UploadService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,10 +67,13 @@ public class SyncReceiversTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(UploadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
-        SdkTestSupport.assertDueWithinADay(alarm);
-        assertTrue(shadowOf(alarm.operation).isServiceIntent());
-        assertEquals(UploadService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        List<String> alarmed = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+            SdkTestSupport.assertDueWithinADay(alarm);
+            alarmed.add(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        }
+        // the uploads and the daily push notifications
+        assertEquals(Set.of(UploadService.class.getName(), NotificationEventReceiver.class.getName()), Set.copyOf(alarmed));
     }
 }
