@@ -7,7 +7,6 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.bradenor.apertain.ApertainFactory;
 import com.bradenor.apertain.device.AppInfo;
 import com.bradenor.apertain.device.DeviceInfo;
 import com.bradenor.apertain.fcm.CustomerOnboardInfo;
@@ -429,11 +428,13 @@ public class ApertainDB extends SQLiteOpenHelper {
 				xpStatus, eventName, eventName);
 	}
 
-	public void resetPositiveExpCount(String eventName, boolean uploaded) {
+	/** The callers' flag changes nothing here. */
+	public void resetPositiveExpCount(String eventName, boolean flag) {
 		resetExperience(eventName, 1);
 	}
 
-	public void resetNegativeExpCount(String eventName, boolean uploaded) {
+	/** The callers' flag changes nothing here. */
+	public void resetNegativeExpCount(String eventName, boolean flag) {
 		resetExperience(eventName, -1);
 	}
 
@@ -450,7 +451,8 @@ public class ApertainDB extends SQLiteOpenHelper {
 				new Object[]{now, eventName});
 	}
 
-	public void resetSignificantEventCount(String eventName, boolean uploaded) {
+	/** The callers' flag changes nothing here. */
+	public void resetSignificantEventCount(String eventName, boolean flag) {
 		db().execSQL("UPDATE SIGNIFICANT_EVENTS SET eventCount = 0 WHERE eventName = ?", new Object[]{eventName});
 	}
 
@@ -564,7 +566,7 @@ public class ApertainDB extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		values.put("feedbackID", newFeedBackId());
 		values.put("deviceID", ApertainUtil.getDeviceUniqueIDFromDeviceInfo(context));
-		values.put("userName", ApertainFactory.getUserName() == null ? "" : ApertainFactory.getUserName());
+		values.put("userName", ApertainUtil.getCurrentUserNickName(context));
 		values.put("mailID", ApertainUtil.getAllAccountNames(context));
 		values.put("versionCode", String.valueOf(ApertainUtil.GetAppVersionCode(context)));
 		values.put("versionName", ApertainUtil.GetVersionName(context));
@@ -813,8 +815,9 @@ public class ApertainDB extends SQLiteOpenHelper {
 
 	/** A conversation sent from here before the server gave its id and time (id 0) gets them. */
 	public void updateConversationDetails(long appTicketId, int conversationID, String createdTime, int convGroupId) {
-		db().execSQL("UPDATE CONVERSATION_DETAILS SET conversationID = ?, createdTime = ?, convGroupId = ? WHERE appTicketId = ? AND conversationID = 0",
-				new Object[]{conversationID, createdTime, convGroupId, appTicketId});
+		// The first message of a new conversation was stored under ticket 0 until the server gave its ticket.
+		db().execSQL("UPDATE CONVERSATION_DETAILS SET appTicketId = ?, conversationID = ?, convGroupId = ? WHERE appTicketId IN (?, 0) AND conversationID = 0 AND createdTime = ?",
+				new Object[]{appTicketId, conversationID, convGroupId, appTicketId, createdTime});
 	}
 
 	public void insertConversationReadInfo(int convGroupId, int appId, int appEntryId, long appTicketId, int appTicketStatus,
@@ -836,10 +839,10 @@ public class ApertainDB extends SQLiteOpenHelper {
 
 	public void updateTicketConversationReadInfo(int convGroupId, int appId, int appEntryId, long appTicketId, int appTicketStatus,
 			int conversationID, long sentTime, long readTime, int readStatus, int readerStatus, long insertedTime) {
-		db().execSQL("UPDATE CONVERSATION_READ_INFO SET convGroupId = ?, appId = ?, appEntryId = ?, appTicketStatus = ?,"
+		db().execSQL("UPDATE CONVERSATION_READ_INFO SET appTicketId = ?, convGroupId = ?, appId = ?, appEntryId = ?, appTicketStatus = ?,"
 				+ " conversationID = ?, sentTime = ?, readTime = ?, readStatus = ?, readerStatus = ?, insertedTime = ?"
-				+ " WHERE appTicketId = ? AND conversationID = 0",
-				new Object[]{convGroupId, appId, appEntryId, appTicketStatus, conversationID, sentTime, readTime,
+				+ " WHERE appTicketId IN (?, 0) AND conversationID = 0",
+				new Object[]{appTicketId, convGroupId, appId, appEntryId, appTicketStatus, conversationID, sentTime, readTime,
 						readStatus, readerStatus, insertedTime, appTicketId});
 	}
 
