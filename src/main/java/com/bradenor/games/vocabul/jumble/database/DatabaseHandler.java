@@ -2369,11 +2369,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 		try {
-			// Matches rows with a WORD_ID strictly greater than wordId. Each row overwrites the
-			// flag, so the last row read decides, and only COMPLETED_WJOD equal to 1 counts as
-			// done.
+			// Matches rows with WORD_ID equal to wordId. Each row overwrites the flag, so the last
+			// row read decides, and only COMPLETED_WJOD equal to 1 counts as done.
 			wjodSelectQuery = "SELECT COMPLETED_WJOD FROM VOC_WJOD_DETAILS where WJOD_ID = "
-					+ currentDate + " AND WORD_ID > " + wordId;
+					+ currentDate + " AND WORD_ID = " + wordId;
 			db = this.getWritableDatabase();
 			cursor = db.rawQuery(wjodSelectQuery, null);
 			if (cursor.moveToFirst()) {

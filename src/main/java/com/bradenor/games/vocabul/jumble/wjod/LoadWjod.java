@@ -860,6 +860,8 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (purchase != null)
+			purchase.onPurchaseFinished(requestCode, resultCode, data);
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 

@@ -43,7 +43,7 @@ public class NotificationCleared extends BroadcastReceiver
         int minute    = calendar.get(Calendar.MINUTE);
         int newhour, newminute;
         // Adds 30 minutes to the current time, so 10:15 becomes 10:45 and 10:40 becomes 11:10.
-        if(minute < 29)
+        if(minute < 30)
         {
           newhour = hour;
           newminute = minute + 30;
