@@ -1236,25 +1236,11 @@ public class LevelsMenu extends JKLAbstractActivity {
 			activeLayout = 24;
 		}
 
-		Boolean unlockLevelBoolean = false;
-		// For world 2 the count is 24 in both branches. Only here, with expertComplete not 1, does
-		// the flag stay false, so no tile is subtracted from the locked count.
-		if(previousWorldNumber==2 && expertComplete!=1)
-		{
-			activeLayout = 24;
-			Log.d("inside unlock level if", 0+"");
-		}
-		else
-		{
-			if(previousWorldNumber ==2)
-			{
-				activeLayout = 24;
-			}
-			
-			unlockLevelBoolean = true;
-		}
+		// World 2 grades have as many levels as World I's (24 in expert), and one of them is the
+		// unlocked tile.
+		Boolean unlockLevelBoolean = true;
 		
-		// This runs after the levelBase and world 2 checks, so for these worlds the count is
+		// This runs after the levelBase check, so for these worlds the count is
 		// always 50, whatever was set above.
 		activeLayout = (previousWorldNumber == AndroidUtil.CHRISTMAS_WORLD_ID || previousWorldNumber == AndroidUtil.OCEAN_WORLD_ID || previousWorldNumber == AndroidUtil.OSCAR_WORLD_ID || previousWorldNumber == AndroidUtil.EASTER_WORLD_ID 
 				|| previousWorldNumber == AndroidUtil.T20_WORLD_ID || previousWorldNumber == AndroidUtil.FOOTBALL_WORLD_ID || previousWorldNumber == AndroidUtil.CRICKET_WORLD_ID) ? 50 : 
