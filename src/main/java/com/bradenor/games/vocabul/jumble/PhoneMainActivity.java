@@ -3134,6 +3134,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 				ansDone[currWord] = true;
 				if(ansDone[currWord]){
 					completeWord[currWord] = "true";
+					hintValueMap.put("solved" + currWord, "Right");
 					ImageView tickTv=(ImageView) findViewById(tickId);
 					tickImage.setImageResource(R.drawable.tick);
 					tickTv.setVisibility(View.VISIBLE);
@@ -3464,7 +3465,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 
         } catch (Exception e) {
         } finally {
-            db.close();
+            if (db != null) db.close();
         }
         // Errors while reading are swallowed, so the caller must accept a short or empty list.
         return wordList;
@@ -3653,7 +3654,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 
         } catch (Exception e) {
         } finally {
-            db.close();
+            if (db != null) db.close();
 
         }
         // The list holds the easier words first and may be shorter than the tier total when rows
@@ -3801,7 +3802,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 
         } catch (Exception e) {
         } finally {
-            db.close();
+            if (db != null) db.close();
         }
         return wordList;
     }
@@ -5109,7 +5110,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 				currWord = nextWord % currentLevelSize;
 			}
 			if (currWord < 0) {
-				currWord = currentLevelSize;
+				currWord = currentLevelSize + currWord;
 			}
 			if (completeWord[currWord] == "false") {
 				Log.d("In loadWords", "Calling loadLayoutWords");
@@ -7676,7 +7677,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 		String commaSeparatedPositionString = null;
 		if(letterHintUsedPosition!= null ){		
 			for(int index=0;index<wordLength;index++){
-				if(!letterHintUsedPosition.contains(""+index+"")){
+				if(!("," + letterHintUsedPosition + ",").contains(","+index+",")){
 					if(commaSeparatedPositionString == null){
 						commaSeparatedPositionString = ""+index+"";
 					}else{
@@ -7691,10 +7692,10 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 			String[] idArr = commaSeparatedPositionString.split(",");
 			// The candidate list holds the positions not yet named in trackRandomPosition, so a
 			// letter already revealed in this word is not picked again.
-			randomPosition = Integer.parseInt(idArr[rand.nextInt(idArr.length - 1 )]);
+			randomPosition = Integer.parseInt(idArr[rand.nextInt(idArr.length)]);
 			trackRandomPosition[currentWordIndex] = letterHintUsedPosition+","+randomPosition+"";
 		}else{
-			randomPosition = rand.nextInt(wordLength -1 );
+			randomPosition = rand.nextInt(wordLength);
 			trackRandomPosition[currentWordIndex] = randomPosition +"";
 		}
 
