@@ -49,7 +49,7 @@ public class ApertainFactory {
     private static SharedPreferences.Editor editor;
 
     // aPertain init API calls
-    public static void init(Context applicationContext, String appUniqueID, String applicationSignature) {
+    public static void init(Context applicationContext, String appUniqueID, String applicationSignature) throws ApertainException {
 
         // Entry point from the host Activity. The context is cast to Activity for the session
         // start and the conversation download, so an application or service context throws
@@ -186,7 +186,7 @@ public class ApertainFactory {
 
 
     }
-    public static void initFromService(Context applicationContext, String appUniqueID, String applicationSignature) {
+    public static void initFromService(Context applicationContext, String appUniqueID, String applicationSignature) throws ApertainException {
         // Variant for contexts that are not an Activity: it skips the session start, the upload
         // alarm and the conversation download. It never sets appInitialized, so
         // getApertainInstance still returns null unless init has succeeded.
@@ -269,11 +269,11 @@ public class ApertainFactory {
         Intent uploadServiceIntent = new Intent(applicationContext, UploadService.class);
         applicationContext.startService(uploadServiceIntent);
 
-        boolean alarmRunningStatus = (PendingIntent.getBroadcast(applicationContext, 0, uploadServiceIntent, PendingIntent.FLAG_NO_CREATE) != null);
+        boolean alarmRunningStatus = (PendingIntent.getService(applicationContext, 0, uploadServiceIntent, PendingIntent.FLAG_NO_CREATE) != null);
         if (!alarmRunningStatus) {
             // scheduling for the first time
             AlarmManager alarmManager = (AlarmManager) applicationContext.getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(applicationContext, 0, uploadServiceIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getService(applicationContext, 0, uploadServiceIntent, 0);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
             // Inexact, so the system may batch deliveries. It repeats about once per INTERVAL_DAY.
