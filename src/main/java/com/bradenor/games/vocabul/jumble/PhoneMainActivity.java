@@ -79,6 +79,7 @@ import com.bradenor.games.vocabul.database.EncryptDatabase;
 import android.hardware.Sensor;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.bradenor.games.common.activity.FreeStuff;
+import com.bradenor.games.common.activity.OnSwipeTouchListener;
 import android.content.ClipDescription;
 import android.view.DragEvent;
 import com.bradenor.games.vocabul.database.UserLevelInfo;
