@@ -132,7 +132,7 @@ public class Statistics extends JKLAbstractActivity {
 	
 	// This method is used to purchase the blocked Mode (like casual mode)
 	private void purchaseCasualMode(final Activity activity, final int worldId, final ViewGroup view) {		
-		List<String> skuList = new ArrayList<String>();
+		ArrayList<String> skuList = new ArrayList<String>();
 		if( worldId == 1 ){
 			skuList.add(AndroidUtil.SKU_UNLOCK_CASUAL_MODE_AND_AD_FREE);
 			android.util.Log.d("LevelsMenu", "Adding Full Casual Mode Upgrade ProductID");
