@@ -149,9 +149,9 @@ public class AddPlayer extends JKLAbstractActivity {
 			@Override
 			public boolean onEditorAction(TextView arg0, int actionId, KeyEvent arg2) {
 				// GO is always consumed, returning true, even with no name, so the IME does not
-				// act on it.
+				// act on it. Like the play button, it goes on only while the name is not taken.
 				if (actionId == EditorInfo.IME_ACTION_GO) {
-					if (!(usernameEntered.equalsIgnoreCase(""))){
+					if (!(usernameEntered.equalsIgnoreCase("")) && playNowButton.isEnabled()){
 					    
 						hideSoftKeyboard();
 					    	
