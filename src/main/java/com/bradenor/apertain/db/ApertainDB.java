@@ -7,7 +7,6 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.bradenor.apertain.ApertainFactory;
 import com.bradenor.apertain.device.AppInfo;
 import com.bradenor.apertain.device.DeviceInfo;
 import com.bradenor.apertain.fcm.CustomerOnboardInfo;
@@ -429,11 +428,13 @@ public class ApertainDB extends SQLiteOpenHelper {
 				xpStatus, eventName, eventName);
 	}
 
-	public void resetPositiveExpCount(String eventName, boolean uploaded) {
+	/** The callers' flag changes nothing here. */
+	public void resetPositiveExpCount(String eventName, boolean flag) {
 		resetExperience(eventName, 1);
 	}
 
-	public void resetNegativeExpCount(String eventName, boolean uploaded) {
+	/** The callers' flag changes nothing here. */
+	public void resetNegativeExpCount(String eventName, boolean flag) {
 		resetExperience(eventName, -1);
 	}
 
@@ -450,7 +451,8 @@ public class ApertainDB extends SQLiteOpenHelper {
 				new Object[]{now, eventName});
 	}
 
-	public void resetSignificantEventCount(String eventName, boolean uploaded) {
+	/** The callers' flag changes nothing here. */
+	public void resetSignificantEventCount(String eventName, boolean flag) {
 		db().execSQL("UPDATE SIGNIFICANT_EVENTS SET eventCount = 0 WHERE eventName = ?", new Object[]{eventName});
 	}
 
@@ -564,7 +566,7 @@ public class ApertainDB extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		values.put("feedbackID", newFeedBackId());
 		values.put("deviceID", ApertainUtil.getDeviceUniqueIDFromDeviceInfo(context));
-		values.put("userName", ApertainFactory.getUserName() == null ? "" : ApertainFactory.getUserName());
+		values.put("userName", ApertainUtil.getCurrentUserNickName(context));
 		values.put("mailID", ApertainUtil.getAllAccountNames(context));
 		values.put("versionCode", String.valueOf(ApertainUtil.GetAppVersionCode(context)));
 		values.put("versionName", ApertainUtil.GetVersionName(context));

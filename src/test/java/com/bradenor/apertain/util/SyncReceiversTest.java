@@ -43,6 +43,7 @@ public class SyncReceiversTest {
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("Name", "robin").commit();
         ApertainDB db = new ApertainDB(app);
         db.insertUserFeedback("The hints are too easy");
         assertEquals(1, db.getUnDeliveredFeedbackIDs().size());
@@ -64,6 +65,7 @@ public class SyncReceiversTest {
         assertEquals(UploadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        SdkTestSupport.assertDueWithinADay(alarm);
         assertTrue(shadowOf(alarm.operation).isServiceIntent());
         assertEquals(UploadService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
