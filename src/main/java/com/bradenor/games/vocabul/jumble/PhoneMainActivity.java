@@ -2800,7 +2800,8 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 						/*
 						 * Used Handler because we need to update the main process(the thread within which activity runs)
 						 */
-						mHandler.post(new Runnable(){
+						// onDestroy clears mHandler while this thread may still be in its last step.
+						if (mHandler != null) mHandler.post(new Runnable(){
 							@Override
 							public void run(){
 								// showTimer touches views, so it runs through mHandler on the
@@ -6371,7 +6372,8 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 					progressHandler.post(new Runnable() {
 
 						public void run() {
-							mProgress.setProgress(i);
+							// onDestroy clears mProgress while this thread may still be filling the bar.
+							if (mProgress != null) mProgress.setProgress(i);
 
 						}
 					});

@@ -1,0 +1,79 @@
+package com.bradenor.games.vocabul.jumble;
+
+import static com.bradenor.games.vocabul.jumble.GameTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.bradenor.games.common.activity.GameCompleted;
+import com.bradenor.games.util.AndroidUtil;
+import com.bradenor.games.vocabul.database.UserLevelInfo;
+import com.bradenor.games.vocabul.jumble.database.DatabaseHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** What LevelCompleted leads to: the next level, and at a grade's end its certificate or season screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LevelEndScreensTest {
+
+    /** LevelCompleted as the game opens it after a won level; returns what Next starts. */
+    private static Intent next(Context context, int world, int level) throws Exception {
+        choose(context, world, level, "timer");
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("remTime", 1)
+                .putInt("currentScore", 5000).putInt("starsEarned", 1).commit();
+        LevelCompleted done = Robolectric.buildActivity(LevelCompleted.class,
+                new Intent(context, LevelCompleted.class)).setup().get();
+        TextView total = done.findViewById(R.id.total_score_points);
+        assertTrue(waitFor(() -> total.getText().toString().equals("5500"), 20000)); // the tally
+        Thread.sleep(300);
+        done.findViewById(R.id.level_complete_next).performClick();
+        return shadowOf(done).getNextStartedActivity();
+    }
+
+    @Test
+    public void nextOpensTheFollowingLevel() throws Exception {
+        Context context = player(250);
+        Intent game = next(context, 1, 1);
+        assertEquals(PhoneMainActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(context).getInt("selectedLevel", 0));
+    }
+
+    @Test
+    public void theEndOfAGradeOpensItsCertificateOrSeasonScreen() throws Exception {
+        Context context = player(250);
+        assertEquals(WorldCompletion.class.getName(), next(context, 1, 25).getComponent().getClassName());
+        assertEquals(SeasonCompleted.class.getName(), next(context, AndroidUtil.CHRISTMAS_WORLD_ID, 50).getComponent().getClassName());
+
+        // the certificate of a World I grade leads back to the levels
+        choose(context, 1, 25, "timer");
+        Activity certificate = Robolectric.buildActivity(WorldCompletion.class).setup().get();
+        Button proceed = certificate.findViewById(R.id.proceed_button);
+        assertEquals("Proceed", proceed.getText().toString());
+        proceed.performClick();
+        assertEquals(LevelsMenu.class.getName(), shadowOf(certificate).getNextStartedActivity().getComponent().getClassName());
+
+        // with every World II grade done the game is over
+        DatabaseHandler db = new DatabaseHandler(context);
+        for (int grade : new int[]{25, 50, 75, 99}) {
+            db.addLevelInfo(new UserLevelInfo(USER, 2, grade, 5000, 5000, 3, System.currentTimeMillis(),
+                    0, 1, 30, 30, "completed", "timer", 30, 0));
+        }
+        db.close();
+        choose(context, 2, 99, "timer");
+        certificate = Robolectric.buildActivity(WorldCompletion.class).setup().get();
+        proceed = certificate.findViewById(R.id.proceed_button);
+        assertEquals("Game Over", proceed.getText().toString());
+        proceed.performClick();
+        assertEquals(GameCompleted.class.getName(), shadowOf(certificate).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,124 @@
+package com.bradenor.games.vocabul.jumble;
+
+import static com.bradenor.games.vocabul.jumble.GameTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bradenor.games.vocabul.database.EncryptDatabase;
+import com.bradenor.games.vocabul.jumble.database.DatabaseHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Playing a level of World I in VS-Time mode, as the level menu opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayLevelTest {
+
+    @Test
+    public void aLevelSolvedByDraggingTilesIsStoredAndOpensLevelCompletedWithScoreAndStars() throws Exception {
+        Context context = player(250);
+        choose(context, 1, 1, "timer");
+        ActivityController<PhoneMainActivity> controller = startLevel(context);
+        PhoneMainActivity game = controller.get();
+
+        for (int word = 0; word < 5; word++) { // level 1: five words
+            spell(game, wordFor(context, tiles(game)));
+            idle(1000 + 7000); // the next word comes after a second, then its letters fly in
+        }
+
+        Intent next = shadowOf(game).getNextStartedActivity();
+        assertEquals(LevelCompleted.class.getName(), next.getComponent().getClassName());
+        assertTrue(game.isFinishing());
+        controller.pause().stop().destroy(); // Android ends the finished game
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        assertEquals(5 * 5 * 1000, prefs.getInt("currentScore", 0)); // no hint: length x 1000 a word
+        int left = prefs.getInt("remTime", 0);
+        assertTrue("seconds left " + left, left > 20 && left <= 61);
+        assertEquals(3, prefs.getInt("starsEarned", 0)); // more than 20 s left
+        DatabaseHandler db = new DatabaseHandler(context);
+        assertEquals(1, db.getSuccessCount(USER, 1, 1, "timer"));
+        assertEquals(5, db.getUsedWordIds(USER).size());
+        db.close();
+
+        LevelCompleted done = Robolectric.buildActivity(LevelCompleted.class, next).setup().get();
+        TextView total = done.findViewById(R.id.total_score_points);
+        // the tally turns each second left into 500 points
+        assertTrue(waitFor(() -> total.getText().toString().equals("" + (25000 + 500 * left)), 30000));
+        idle(2000); // the stars come in one a second
+        assertNotNull(((ImageView) done.findViewById(R.id.star_three)).getDrawable());
+    }
+
+    @Test
+    public void whenTheVsTimeClockRunsOutTheLevelFailsWithTheWordsSeen() throws Exception {
+        Context context = player(250);
+        choose(context, 1, 1, "timer");
+        ActivityController<PhoneMainActivity> controller = startLevel(context);
+        PhoneMainActivity game = controller.get();
+        String first = wordFor(context, tiles(game));
+
+        // level 1 gives 61 s; the clock runs in real time on its own thread
+        assertTrue(waitFor(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing()
+                    && popup.getContentView().findViewById(R.id.level_failed_title_text) != null;
+        }, 90000));
+
+        View failed = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("LEVEL FAILED", ((TextView) failed.findViewById(R.id.level_failed_title_text)).getText().toString());
+        assertEquals(first, ((TextView) failed.findViewById(R.id.level_failed_answer_text)).getText().toString().toLowerCase());
+        DatabaseHandler db = new DatabaseHandler(context);
+        assertEquals(0, db.getSuccessCount(USER, 1, 1, "timer"));
+        assertFalse(db.getUsedWordIds(USER).isEmpty()); // the words seen are not drawn again
+        db.close();
+
+        failed.findViewById(R.id.level_failed_retry_button).performClick();
+        assertEquals(PhoneMainActivity.class.getName(),
+                shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aHintPaidWithCoinsPutsACorrectLetterInItsSlot() throws Exception {
+        Context context = player(250);
+        choose(context, 1, 1, "timer");
+        ActivityController<PhoneMainActivity> controller = startLevel(context);
+        PhoneMainActivity game = controller.get();
+        String answer = wordFor(context, tiles(game));
+
+        game.findViewById(2001).performClick(); // the "?" circle of the first word
+
+        int filled = 0;
+        for (int i = 0; i < answer.length(); i++) {
+            LinearLayout slot = game.findViewById(101 + answer.length() + i);
+            if (slot.getChildCount() == 1) {
+                filled++;
+                assertEquals(answer.charAt(i), ((String) slot.getChildAt(0).getTag()).charAt(0));
+            }
+        }
+        assertEquals(1, filled);
+        assertEquals("225", ((TextView) game.findViewById(R.id.coin)).getText().toString().trim());
+
+        controller.pause(); // the balance is kept when the game goes to the background
+        EncryptDatabase coins = new EncryptDatabase(context, getClass().getName());
+        assertEquals(225, coins.getCoinEarned(USER));
+        coins.close();
+        controller.stop().destroy();
+    }
+}
