@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.bradenor.games.vocabul.database.WordsList;
+import com.bradenor.games.vocabul.jumble.database.DatabaseHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,6 +74,29 @@ public class PlayRulesTest {
         TextView offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.coin_detail_tv);
         assertEquals("You need 50 Coins for the Hint, You have only 5 Coins", offer.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void inCasualModeTheClockGivesTheStarsAndNoTimeBonus() {
+        Context context = player(250);
+        choose(context, 1, 1, "casual");
+        ActivityController<PhoneMainActivity> controller = startLevel(context);
+        PhoneMainActivity game = controller.get();
+
+        idle(61000); // a minute on the first word: no longer a three-star level
+        for (int word = 0; word < 5; word++) {
+            spell(game, wordFor(context, tiles(game)));
+            idle(1000 + 7000);
+        }
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        assertEquals(2, prefs.getInt("starsEarned", 0)); // 60 s to under 180 s at levels up to 50
+        assertEquals(25000, prefs.getInt("totalScore", 0)); // the words' score alone
+        DatabaseHandler db = new DatabaseHandler(context);
+        assertEquals(1, db.getSuccessCount(USER, 1, 1, "casual"));
+        assertEquals(0, db.getSuccessCount(USER, 1, 1, "timer"));
+        db.close();
         controller.pause().stop().destroy();
     }
 }
