@@ -1,0 +1,57 @@
+package com.bradenor.games.common.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.bradenor.games.vocabul.jumble.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The terms screen: accept stores the choice and goes on, decline leaves, the link shows the policy. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyConsentTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void acceptStoresTheTermsAndOpensAddPlayerWhenNoPlayerExists() {
+        PrivacyConsent consent = Robolectric.setupActivity(PrivacyConsent.class);
+        consent.findViewById(R.id.accept_button).performClick();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isTermsAccepted", false));
+        assertEquals(AddPlayer.class.getName(), shadowOf(consent).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(consent.isFinishing());
+    }
+
+    @Test
+    public void declineClosesWithoutStoringAnything() {
+        PrivacyConsent consent = Robolectric.setupActivity(PrivacyConsent.class);
+        consent.findViewById(R.id.decline_button).performClick();
+        assertTrue(consent.isFinishing());
+        assertNull(shadowOf(consent).getNextStartedActivity());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).contains("isTermsAccepted"));
+    }
+
+    @Test
+    public void policyLinkOpensThePrivacyPolicy() {
+        PrivacyConsent consent = Robolectric.setupActivity(PrivacyConsent.class);
+        TextView privacyText = consent.findViewById(R.id.privacy_text);
+        Spanned text = (Spanned) privacyText.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals("here", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        links[0].onClick(privacyText);
+        assertEquals(PrivacyPolicy.class.getName(), shadowOf(consent).getNextStartedActivity().getComponent().getClassName());
+    }
+}
