@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.bradenor.games.vocabul.jumble.R;
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** How to play: seven pages moved by the arrows, the page dots and the play button. */
+/** How to play: seven pages moved by the arrows, the page dots, swipes and the play button. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpContentTest {
 
@@ -30,8 +31,13 @@ public class HelpContentTest {
         return true;
     }
 
+    private static void swipe(View view, float fromX, float toX) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, toX, 100, 0));
+    }
+
     @Test
-    public void arrowsAndPageDotsMoveBetweenPages() {
+    public void arrowsPageDotsAndSwipesMoveBetweenPages() {
         HelpContent help = Robolectric.setupActivity(HelpContent.class);
         View previous = help.findViewById(R.id.previous_page);
         View next = help.findViewById(R.id.next_page);
@@ -47,6 +53,12 @@ public class HelpContentTest {
         previous.performClick();
         assertTrue(onPage(help, 5));
         assertTrue(next.isEnabled());
+
+        View pages = help.findViewById(R.id.helpScrollView);
+        swipe(pages, 50, 250);
+        assertTrue(onPage(help, 4));
+        swipe(pages, 250, 50);
+        assertTrue(onPage(help, 5));
     }
 
     @Test
