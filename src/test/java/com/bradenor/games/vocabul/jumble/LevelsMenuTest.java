@@ -2,7 +2,6 @@ package com.bradenor.games.vocabul.jumble;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -303,5 +302,26 @@ public class LevelsMenuTest {
         cricket.addAll(range(32, 50, "locked"));
         assertEquals(cricket, cards(menu, R.id.cricket_world));
         assertEquals(new ArrayList<String>(), cards(menu, R.id.fifa_world));
+
+        // The next-theme arrow goes round the ring: after cricket comes Christmas.
+        menu.findViewById(R.id.next_grade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("CHRISTMAS", ((TextView) menu.findViewById(R.id.grade_info_text)).getText().toString());
+        List<String> christmas = expected(1, "open");
+        christmas.addAll(range(2, 50, "locked"));
+        assertEquals(christmas, cards(menu, R.id.christmas_world));
+        assertEquals(new ArrayList<String>(), cards(menu, R.id.cricket_world));
+    }
+
+    @Test
+    public void backGoesToTheHomeScreen() {
+        LevelsMenu menu = open("casual", 1, 1);
+
+        menu.onBackPressed();
+
+        Intent home = shadowOf(menu).getNextStartedActivity();
+        assertEquals(SelectWorld.class.getName(), home.getComponent().getClassName());
+        assertTrue(menu.isFinishing());
     }
 }
