@@ -216,12 +216,12 @@ public class LevelsMenuTest {
 
     @Test
     public void casualNextLevelPastTheFreeOnesAsksForThePurchaseAndStaysShutUnpaid() {
-        for (int level = 1; level <= 5; level++) {
+        for (int level = 1; level <= 7; level++) {
             won(AndroidUtil.CHRISTMAS_WORLD_ID, level, "casual", 1000, 2);
         }
-        LevelsMenu menu = open("casual", AndroidUtil.CHRISTMAS_WORLD_ID, 5);
+        LevelsMenu menu = open("casual", AndroidUtil.CHRISTMAS_WORLD_ID, 7);
 
-        card(menu, R.id.christmas_world, 6).performClick();
+        card(menu, R.id.christmas_world, 8).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(shadowOf(menu).getNextStartedActivity());
@@ -233,7 +233,17 @@ public class LevelsMenuTest {
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertTrue(next == null || !PhoneMainActivity.class.getName().equals(next.getComponent().getClassName()));
         assertFalse(prefs.getBoolean(AndroidUtil.IS_CHRISTMAS_THEME_PURCHASED, false));
-        assertTrue(AndroidUtil.isPurchaseRequiredToContinue(app, AndroidUtil.CHRISTMAS_WORLD_ID, 6));
+        assertTrue(AndroidUtil.isPurchaseRequiredToContinue(app, AndroidUtil.CHRISTMAS_WORLD_ID, 8));
+
+        // A level already won past the free ones is replayed without asking.
+        menu = open("casual", AndroidUtil.CHRISTMAS_WORLD_ID, 7);
+        card(menu, R.id.christmas_world, 7).performClick();
+
+        Intent game = shadowOf(menu).getNextStartedActivity();
+        assertEquals(PhoneMainActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(AndroidUtil.CHRISTMAS_WORLD_ID, prefs.getInt("selectWorldId", -1));
+        assertEquals(7, prefs.getInt("selectedLevel", -1));
+        assertEquals("casual", prefs.getString("Mode", null));
     }
 
     @Test
