@@ -1236,7 +1236,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 			activeLayout = 24;
 		}
 
-		// World 2 grades have as many levels as World I's (24 in expert), and one of them is the
+		// In World II as in World I a grade holds 25 levels (24 in expert), one of them the
 		// unlocked tile.
 		Boolean unlockLevelBoolean = true;
 		
