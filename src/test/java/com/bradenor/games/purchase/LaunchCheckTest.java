@@ -4,6 +4,7 @@ import static com.bradenor.games.purchase.PurchaseTestSupport.coins;
 import static com.bradenor.games.purchase.PurchaseTestSupport.setCoins;
 import static com.bradenor.games.purchase.PurchaseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -24,8 +25,8 @@ import java.util.Arrays;
 
 /**
  * The launch-time check of the upgrade product (the splash screen, once the databases are
- * installed): an owned upgrade restores the full version, a leftover coin pack is consumed and
- * credited.
+ * installed): an owned upgrade restores the full version and an owned theme its theme, a leftover
+ * coin pack is consumed and credited.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchCheckTest {
@@ -41,14 +42,18 @@ public class LaunchCheckTest {
     }
 
     @Test
-    public void anOwnedUpgradeIsRestoredAndALeftoverCoinPackCredited() throws Exception {
+    public void ownedUpgradeAndThemeAreRestoredAndALeftoverCoinPackCredited() throws Exception {
         final PaidPlayStore playStore = PaidPlayStore.bind(true);
         playStore.own(AndroidUtil.SKU_UNLOCK_CASUAL_MODE_AND_AD_FREE);
+        playStore.own(AndroidUtil.SKU_OCEAN_THEME);
         playStore.own("3000");
         Robolectric.setupActivity(SplashActivity.class);
         waitFor(() -> coins(1) == 3250);
         assertTrue(prefs.getBoolean("isFullVersion", false));
         assertTrue(prefs.getBoolean(AndroidUtil.IS_CASUAL_MODE_UNLOCKED, false));
-        assertEquals(Arrays.asList(AndroidUtil.SKU_UNLOCK_CASUAL_MODE_AND_AD_FREE), Arrays.asList(playStore.owned.keySet().toArray()));
+        assertTrue(prefs.getBoolean(AndroidUtil.IS_OCEAN_THEME_PURCHASED, false));
+        assertFalse(prefs.getBoolean(AndroidUtil.IS_CHRISTMAS_THEME_PURCHASED, false));
+        assertEquals(Arrays.asList(AndroidUtil.SKU_UNLOCK_CASUAL_MODE_AND_AD_FREE, AndroidUtil.SKU_OCEAN_THEME),
+                Arrays.asList(playStore.owned.keySet().toArray()));
     }
 }

@@ -288,9 +288,14 @@ public class GooglePlayPurchaseFlow implements PurchaseInterface,
 			queriedInventory = inventory;
 			Log.d(TAG, "IsFullVersion :: " + isFullVersion);
 			Log.d(TAG, "Purchased Product :: " + queriedInventory);
+			// The upgrade and every theme are looked up, so a bought theme is restored too.
+			for (String restoreSku : new String[] { AndroidUtil.SKU_UNLOCK_CASUAL_MODE_AND_AD_FREE,
+					AndroidUtil.SKU_CHRISTMAS_THEME, AndroidUtil.SKU_OCEAN_THEME, AndroidUtil.SKU_OSCAR_THEME,
+					AndroidUtil.SKU_EASTER_THEME, AndroidUtil.SKU_IPL_THEME, AndroidUtil.SKU_FOOTBALL_THEME,
+					AndroidUtil.SKU_CRICKET_THEME }) {
 			if (queriedInventory != null) {
 				Purchase purchasedItem = queriedInventory
-						.getPurchase(AndroidUtil.SKU_UNLOCK_CASUAL_MODE_AND_AD_FREE);
+						.getPurchase(restoreSku);
 				Log.d(TAG, "Purchased Item :: " + purchasedItem);
 
 				if (purchasedItem != null) {
@@ -344,6 +349,7 @@ public class GooglePlayPurchaseFlow implements PurchaseInterface,
 					}
 
 				}
+			}
 			}
 
 			if (queriedInventory != null && isCoinConsumePending) {
