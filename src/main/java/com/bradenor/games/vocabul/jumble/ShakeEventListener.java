@@ -4,6 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.os.SystemClock;
 
 /**
  * Tells a shake from the accelerometer: a reading above SHAKE_FORCE times gravity, at least
@@ -19,7 +20,7 @@ public class ShakeEventListener implements SensorEventListener {
 	}
 
 	private OnShakeListener onShakeListener;
-	private long lastShakeTime;
+	private long lastShakeTime = -SHAKE_INTERVAL_MS;
 
 	public void setOnShakeListener(OnShakeListener listener) {
 		onShakeListener = listener;
@@ -29,7 +30,7 @@ public class ShakeEventListener implements SensorEventListener {
 	public void onSensorChanged(SensorEvent event) {
 		float x = event.values[0], y = event.values[1], z = event.values[2];
 		double force = Math.sqrt(x * x + y * y + z * z) / SensorManager.GRAVITY_EARTH;
-		long now = System.currentTimeMillis();
+		long now = SystemClock.elapsedRealtime();
 		if (force > SHAKE_FORCE && now - lastShakeTime >= SHAKE_INTERVAL_MS && onShakeListener != null) {
 			lastShakeTime = now;
 			onShakeListener.onShake();

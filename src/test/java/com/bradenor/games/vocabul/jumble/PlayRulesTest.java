@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bradenor.games.vocabul.database.WordsList;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 /** The game's rules as PhoneMainActivity applies them. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +103,36 @@ public class PlayRulesTest {
         assertEquals(0, db.getSuccessCount(USER, 1, 1, "timer"));
         db.close();
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aStrongShakeShufflesTheLettersReversedThenBackInOrder() {
+        Context context = player(250);
+        SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        choose(context, 1, 1, "timer");
+        ActivityController<PhoneMainActivity> controller = startLevel(context);
+        PhoneMainActivity game = controller.get();
+        int last = tiles(game).length();
+
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 9.8f, 1}).build()); // a tilt
+        assertEquals(holder(game, last) - last + 1, holder(game, 1));
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] {30, 20, 10}).build());
+        assertEquals(holder(game, last) + last - 1, holder(game, 1)); // first shake: reversed
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] {30, 20, 10}).build());
+        assertEquals(holder(game, last) + last - 1, holder(game, 1)); // the same shake goes on
+        idle(600);
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] {30, 20, 10}).build());
+        assertEquals(holder(game, last) - last + 1, holder(game, 1)); // second: in order
+        controller.pause().stop().destroy();
+    }
+
+    private static int holder(PhoneMainActivity game, int tile) {
+        return ((View) game.findViewById(tile).getParent()).getId();
     }
 }
