@@ -648,7 +648,7 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 
 				} else if ((!isBonusWord && isSpecialWord)) {
 					if (baseLayout != null)
-						baseLayout.setVisibility(View.INVISIBLE);
+						baseRelative.removeView(baseLayout);
 					loadWord(todayWjodId);
 				}
 			}

@@ -210,6 +210,7 @@ public class LoadWjodTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         ViewGroup bonus = board(screen);
         assertEquals(sorted(words[1]), sorted(letters(bonus)));
+        assertEquals("the bonus word's hint circle", View.VISIBLE, bonus.findViewById(2001).getVisibility());
         solve(bonus);
         assertTrue(new DatabaseHandler(app).isWjodWordCompleted(today, 2));
         closeSharePopup();
