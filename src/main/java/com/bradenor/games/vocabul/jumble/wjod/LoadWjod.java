@@ -3006,6 +3006,9 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 		if(selectedWorldId == AndroidUtil.FOOTBALL_WORLD_ID) {
 			moreSkus.add(AndroidUtil.SKU_FOOTBALL_THEME);						
 		}
+		if(selectedWorldId == AndroidUtil.CRICKET_WORLD_ID) {
+			moreSkus.add(AndroidUtil.SKU_CRICKET_THEME);
+		}
 
 
 		if (moreSkus.size() > 0) {

@@ -228,4 +228,40 @@ public class LoadWjodTest {
         assertEquals(View.VISIBLE, done.getVisibility());
         assertEquals(app.getString(R.string.wjod_already_completed), done.getText().toString());
     }
+
+    @Test
+    public void continuingACricketLevelPastTheFreeOnesInCasualModeOffersTheCricketTheme() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("Mode", "casual")
+                .putInt("lastPlayedWorldId", AndroidUtil.CRICKET_WORLD_ID).putInt("lastPlayedLevelId", 12)
+                .putInt("selectWorldId", AndroidUtil.CRICKET_WORLD_ID).commit();
+        LoadWjod screen = open(new Intent(app, LoadWjod.class));
+        solve(board(screen));
+        closeSharePopup();
+        screen.findViewById(R.id.wjod_continue_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        solve(board(screen));
+        closeSharePopup();
+
+        screen.findViewById(R.id.wjod_continue_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PopupWindow offer = shadowOf(app).getLatestPopupWindow();
+        assertTrue(offer.isShowing());
+        assertTrue(shows(offer.getContentView(), app.getString(R.string.cricket_upgrade_title)));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }
