@@ -64,7 +64,7 @@ public class LoadWjodTest {
     }
 
     /** Opens the screen as the free-stuff screen does and waits until the day's word is on the board. */
-    static LoadWjod open(Intent intent) throws Exception {
+    public static LoadWjod open(Intent intent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.setProperty("wjod.server", "http://127.0.0.1:" + StandInServer.start().port());
         // The device plays the background music resource.
@@ -81,7 +81,7 @@ public class LoadWjodTest {
     }
 
     /** The newest visible board: its letter row (7001) and answer row (7002). */
-    static ViewGroup board(LoadWjod screen) {
+    public static ViewGroup board(LoadWjod screen) {
         ViewGroup base = screen.findViewById(R.id.wjod_base_layout);
         for (int i = base.getChildCount() - 1; i >= 0; i--) {
             View child = base.getChildAt(i);
