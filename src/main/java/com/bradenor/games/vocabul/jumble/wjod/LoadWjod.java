@@ -648,7 +648,7 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 
 				} else if ((!isBonusWord && isSpecialWord)) {
 					if (baseLayout != null)
-						baseLayout.setVisibility(View.INVISIBLE);
+						baseRelative.removeView(baseLayout);
 					loadWord(todayWjodId);
 				}
 			}
@@ -3005,6 +3005,9 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 		}
 		if(selectedWorldId == AndroidUtil.FOOTBALL_WORLD_ID) {
 			moreSkus.add(AndroidUtil.SKU_FOOTBALL_THEME);						
+		}
+		if(selectedWorldId == AndroidUtil.CRICKET_WORLD_ID) {
+			moreSkus.add(AndroidUtil.SKU_CRICKET_THEME);
 		}
 
 

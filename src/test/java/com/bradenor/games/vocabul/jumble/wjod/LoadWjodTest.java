@@ -64,7 +64,7 @@ public class LoadWjodTest {
     }
 
     /** Opens the screen as the free-stuff screen does and waits until the day's word is on the board. */
-    static LoadWjod open(Intent intent) throws Exception {
+    public static LoadWjod open(Intent intent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.setProperty("wjod.server", "http://127.0.0.1:" + StandInServer.start().port());
         // The device plays the background music resource.
@@ -81,7 +81,7 @@ public class LoadWjodTest {
     }
 
     /** The newest visible board: its letter row (7001) and answer row (7002). */
-    static ViewGroup board(LoadWjod screen) {
+    public static ViewGroup board(LoadWjod screen) {
         ViewGroup base = screen.findViewById(R.id.wjod_base_layout);
         for (int i = base.getChildCount() - 1; i >= 0; i--) {
             View child = base.getChildAt(i);
@@ -210,6 +210,7 @@ public class LoadWjodTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         ViewGroup bonus = board(screen);
         assertEquals(sorted(words[1]), sorted(letters(bonus)));
+        assertEquals("the bonus word's hint circle", View.VISIBLE, bonus.findViewById(2001).getVisibility());
         solve(bonus);
         assertTrue(new DatabaseHandler(app).isWjodWordCompleted(today, 2));
         closeSharePopup();
@@ -226,5 +227,41 @@ public class LoadWjodTest {
         TextView done = again.findViewById(R.id.congrtz_text);
         assertEquals(View.VISIBLE, done.getVisibility());
         assertEquals(app.getString(R.string.wjod_already_completed), done.getText().toString());
+    }
+
+    @Test
+    public void continuingACricketLevelPastTheFreeOnesInCasualModeOffersTheCricketTheme() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("Mode", "casual")
+                .putInt("lastPlayedWorldId", AndroidUtil.CRICKET_WORLD_ID).putInt("lastPlayedLevelId", 12)
+                .putInt("selectWorldId", AndroidUtil.CRICKET_WORLD_ID).commit();
+        LoadWjod screen = open(new Intent(app, LoadWjod.class));
+        solve(board(screen));
+        closeSharePopup();
+        screen.findViewById(R.id.wjod_continue_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        solve(board(screen));
+        closeSharePopup();
+
+        screen.findViewById(R.id.wjod_continue_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PopupWindow offer = shadowOf(app).getLatestPopupWindow();
+        assertTrue(offer.isShowing());
+        assertTrue(shows(offer.getContentView(), app.getString(R.string.cricket_upgrade_title)));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
