@@ -87,6 +87,8 @@ public class PushMessagesTest {
         assertEquals("Today's word is ready", shadowOf(notification).getContentText());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("com.bradenor.games.common.activity.SplashActivity", tap.getComponent().getClassName());
+        // the game's PushNotificationActionListener hands the push's data on
+        assertEquals("Today's word is ready", tap.getStringExtra("message"));
     }
 
     @Test
