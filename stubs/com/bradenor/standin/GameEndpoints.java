@@ -1,13 +1,18 @@
 /*
  * STAND-IN (see StandInServer): the game's word-of-the-day and app-config servers.
  * get-wjod.apt answers the words of the date asked (jumbleDate=dd-MM-yyyy) from its own small
- * lists: a normal word (dayID 1) and a bonus word (dayID 2). getConfig.do answers the current
- * version code it was told to serve for the package asked.
+ * lists: a normal word (dayID 1) and a bonus word (dayID 2), each with a themeBgUrl on this server;
+ * theme-bg.png answers a small PNG it draws in a colour made from the theme asked (th).
+ * getConfig.do answers the current version code it was told to serve for the package asked.
  */
 package com.bradenor.standin;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,26 +50,41 @@ public class GameEndpoints {
     }
 
     static void register(StandInServer server) {
-        server.register("/voc/get-wjod.apt", GameEndpoints::wordsOfTheDay);
+        server.register("/voc/get-wjod.apt", request -> wordsOfTheDay(request, server.port()));
+        server.registerMedia("/voc/theme-bg.png", GameEndpoints::themeBackground);
         server.register("/api/getConfig.do", GameEndpoints::config);
     }
 
-    private static String wordsOfTheDay(StandInServer.Request request) throws Exception {
+    private static String wordsOfTheDay(StandInServer.Request request, int port) throws Exception {
         long day = LocalDate.parse(request.field("jumbleDate"), JUMBLE_DATE).toEpochDay();
         JSONArray wordList = new JSONArray();
-        wordList.put(entry(1, WORDS[(int) (day % WORDS.length)]));
-        wordList.put(entry(2, BONUS_WORDS[(int) (day % BONUS_WORDS.length)]));
+        wordList.put(entry(1, WORDS[(int) (day % WORDS.length)], port));
+        wordList.put(entry(2, BONUS_WORDS[(int) (day % BONUS_WORDS.length)], port));
         return new JSONObject().put("wordList", wordList).toString();
     }
 
-    private static JSONObject entry(int dayId, String[] word) throws Exception {
+    private static JSONObject entry(int dayId, String[] word, int port) throws Exception {
         return new JSONObject()
                 .put("dayID", dayId)
                 .put("jumbleWord", word[0])
                 .put("hint", word[1])
                 .put("th", word[2])
-                .put("themeBgUrl", "")
+                .put("themeBgUrl", "http://127.0.0.1:" + port + "/voc/theme-bg.png?th=" + word[2])
                 .put("textColor", "#FFFFFF");
+    }
+
+    /** A 4x4 PNG in one colour made from the theme's name. */
+    private static byte[] themeBackground(StandInServer.Request request) throws Exception {
+        BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
+        int colour = request.field("th").hashCode() & 0x7F7F7F;
+        for (int x = 0; x < 4; x++) {
+            for (int y = 0; y < 4; y++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private static String config(StandInServer.Request request) throws Exception {

@@ -171,8 +171,8 @@ public class GetWordJumbleOfDay {
 		 * hashedImageUrl must already be set, or the lookup is for a file named just ".jpg".
 		 */
 		private boolean isImageNotinInternalStorage() {
-			File mypath = new File("/data/data/com.bradenor.games.vocabul.jumble/"
-					+ "app_" + "imageDir/", hashedImageUrl + ".jpg");
+			File mypath = new File(context.getDir("imageDir", Context.MODE_PRIVATE),
+					hashedImageUrl + ".jpg");
 			return !mypath.exists();
 		}
 
@@ -420,14 +420,14 @@ public class GetWordJumbleOfDay {
 			}
 
 			if (isImageChangedForTheme) {
-				if (imageUrl != null && imageUrl.length() < 0
+				if (imageUrl != null && imageUrl.length() > 0
 						&& !imageUrl.isEmpty())
 					saveImage(imageUrl);
 			} else {
 				isImageNotInStorage = isImageNotinInternalStorage();
 
 				if (isImageNotInStorage && imageUrl != null
-						&& imageUrl.length() < 0 && !imageUrl.isEmpty()) {
+						&& imageUrl.length() > 0 && !imageUrl.isEmpty()) {
 					if (AndroidUtil.isDebug()) {
 						Log.d(TAG, "Image Not in Storage 222:: "
 								+ isImageNotInStorage);

@@ -2096,11 +2096,11 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 				if (curWord != null)
 					encUrl = curWord.getEnc_url();
 
-				Log.d(TAG, "Path of internal memory :: /data/data/com.bradenor.games.vocabul.jumble/app_imageDir/ " + "Encrypted url : " + encUrl);
+				Log.d(TAG, "Path of internal memory :: " + getDir("imageDir", MODE_PRIVATE) + " Encrypted url : " + encUrl);
 				try {
 					// The bonus word's background is a downloaded image named after its enc_url
 					// with ".jpg". If the file is missing, the background stays as it was.
-					File f=new File("/data/data/com.bradenor.games.vocabul.jumble/app_imageDir/", encUrl+".jpg");
+					File f=new File(getDir("imageDir", MODE_PRIVATE), encUrl+".jpg");
 					Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
 					BitmapDrawable ob = new BitmapDrawable(b);
 					bgRelative.setBackgroundDrawable(ob);

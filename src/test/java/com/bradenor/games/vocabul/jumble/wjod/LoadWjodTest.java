@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipDescription;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.DragEvent;
@@ -28,6 +30,7 @@ import com.bradenor.games.vocabul.jumble.R;
 import com.bradenor.games.vocabul.jumble.database.DatabaseHandler;
 import com.bradenor.standin.StandInServer;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -202,7 +205,16 @@ public class LoadWjodTest {
         assertTrue(new DatabaseHandler(app).isWjodWordCompleted(today, 1));
         closeSharePopup();
 
-        // Next word: the bonus word.
+        // The day's theme image is fetched from the server and saved where the screen reads it.
+        File image = new File(app.getDir("imageDir", Context.MODE_PRIVATE),
+                new DatabaseHandler(app).getWjodDetailsFromURL(today, 2).get(0).getEnc_url() + ".jpg");
+        for (int i = 0; i < 100 && !image.exists(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(image.exists());
+
+        // Next word: the bonus word, shown on the theme image (the server's is 4 pixels wide).
         screen.findViewById(R.id.wjod_continue_button).performClick();
         for (int i = 0; i < 100 && board(screen) == first; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -210,6 +222,8 @@ public class LoadWjodTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         ViewGroup bonus = board(screen);
         assertEquals(sorted(words[1]), sorted(letters(bonus)));
+        assertEquals(4, ((BitmapDrawable) screen.findViewById(R.id.wjod_base_relative).getBackground())
+                .getBitmap().getWidth());
         assertEquals("the bonus word's hint circle", View.VISIBLE, bonus.findViewById(2001).getVisibility());
         solve(bonus);
         assertTrue(new DatabaseHandler(app).isWjodWordCompleted(today, 2));
