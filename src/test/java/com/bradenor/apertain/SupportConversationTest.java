@@ -4,6 +4,7 @@ import static com.bradenor.apertain.SdkScreens.idle;
 import static com.bradenor.apertain.SdkScreens.latestPopup;
 import static com.bradenor.apertain.SdkScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,19 +15,24 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bradenor.apertain.db.ApertainDB;
 import com.bradenor.apertain.ui.conversation.ConversationInfo;
 import com.bradenor.apertain.ui.conversation.ImagePreviewActivity;
+import com.bradenor.apertain.util.ApertainUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +46,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * A support conversation: the first message makes a ticket on the server, the support team's
- * answer comes down when the ticket is opened, and a photo goes up from the ticket's chat.
+ * answer comes down when the ticket is opened, and a photo goes up from the ticket's chat and
+ * comes back down from the server as a conversation with media.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupportConversationTest {
@@ -156,6 +163,38 @@ public class SupportConversationTest {
             return false;
         });
         assertTrue(imagePreview.isFinishing());
+
+        // The ticket opened again with the photo's copy gone from this device: the server lists the
+        // photo as a conversation with media, and the chat fetches the image from the server.
+        String hash = "";
+        for (ConversationInfo row : db.getTicketConversations(ticket.getAppTicketId(), ticket.getConvGroupId())) {
+            hash = row.getMediaTicketStatus() == 1 ? row.getMediaFileName() : hash;
+        }
+        File stored = new File(Environment.getExternalStorageDirectory(), "apertain_images/sent/" + hash + ".jpg");
+        assertTrue(stored.delete());
+        apertain.showApertainConversationChatter();
+        idle();
+        tickets = (ListView) latestPopup().getContentView().findViewById(R.id.apertain_tickets_listview);
+        tickets.performItemClick(tickets.getAdapter().getView(0, null, tickets), 0, 0);
+        idle();
+        ListView photoChat = (ListView) latestPopup().getContentView().findViewById(R.id.apertain_conv_listview);
+        ConversationInfo[] downloaded = new ConversationInfo[1];
+        waitFor("photo downloaded", () -> {
+            for (int i = 0; i < photoChat.getAdapter().getCount(); i++) {
+                ConversationInfo row = (ConversationInfo) photoChat.getAdapter().getItem(i);
+                // The server's copy of the photo, stored by the download (the one sent was stored at time 0).
+                if (row.getMediaTicketStatus() == 1 && row.getUpdatedTime() > 0) {
+                    downloaded[0] = row;
+                }
+            }
+            return downloaded[0] != null;
+        });
+        assertTrue(downloaded[0].getMediaUrl().startsWith(ApertainUtil.VIEW_CONVERSATION_MEDIA_URL + "?checkSum=" + hash));
+        assertEquals(stored, new File(stored.getParentFile(), downloaded[0].getMediaFileName() + ".jpg"));
+        waitFor("photo fetched", stored::exists);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ImageView photo = (ImageView) photoChat.findViewById(R.id.chat_image);
+        assertNotNull(((BitmapDrawable) photo.getDrawable()).getBitmap());
         db.close();
     }
 }

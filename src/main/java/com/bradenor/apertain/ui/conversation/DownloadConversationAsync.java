@@ -125,7 +125,7 @@ public class DownloadConversationAsync extends AsyncTask<Void, Void, Void>{
 									int mediaFileSize = conJSONObj.getInt("mediaFileSize");
 									mediaUploadByStatus = convInfo.getMediaUploadByStatus();
 									uploadStatus = convInfo.getUploadStatus();
-									mediaFileName = convInfo.getMediaFileName();
+									mediaFileName = mediaFileHash;
 									String checkSum = "checkSum="+mediaFileHash+"&";
 									String fileContentLength = "fileContentLength="+mediaFileSize+"&";
 									String fileType = "fileType="+mediaTypeID;
