@@ -1,5 +1,6 @@
 package com.bradenor.games.vocabul.jumble.wjod;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -76,12 +78,12 @@ public class GetWordJumbleOfDay {
 	}
 
 	/**
-	 * Builds and shows the dialog only once per instance. A later call while a dialog exists does
-	 * nothing.
+	 * Builds and shows the dialog only once per instance, and only over an Activity (a Service has
+	 * no window for it). A later call while a dialog exists does nothing.
 	 */
 	private void showLoadingDialog() {
 
-		if (progressDialog == null) {
+		if (progressDialog == null && context instanceof Activity) {
 			progressDialog = new ProgressDialog(context);
 			progressDialog.setTitle("Downloading..");
 			progressDialog
@@ -98,8 +100,8 @@ public class GetWordJumbleOfDay {
 	}
 
 	/**
-	 * The Handler binds to the constructing thread, so this must run on a thread with a Looper.
-	 * The task starts one second later, but the request time is saved right away.
+	 * The task starts on the main thread one second later, so it outlives a constructing service
+	 * thread; the request time is saved right away.
 	 */
 	public GetWordJumbleOfDay(Context passedContext,
 			GetWJODCallback getWJODCallback) {
@@ -111,7 +113,7 @@ public class GetWordJumbleOfDay {
 			Log.d(TAG, "GetWordJumble Download WJOD from Notification");
 		}
 		long currentTime = System.currentTimeMillis();
-		new Handler().postDelayed(new Runnable() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				new WjodAsyncTask().execute();

@@ -13,10 +13,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.bradenor.games.util.AndroidUtil;
+import com.bradenor.games.vocabul.database.WordsList;
 import com.bradenor.games.vocabul.jumble.SelectWorld;
+import com.bradenor.games.vocabul.jumble.database.DatabaseHandler;
+import com.bradenor.standin.StandInServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -92,11 +99,24 @@ public class WjodAlarmTest {
 
     @Test
     public void alarmPostsTheNotificationAndItsTapOpensTheDaysWord() throws Exception {
+        System.setProperty("wjod.server", "http://127.0.0.1:" + StandInServer.start().port());
         new ScheduleWjod().setAlarm(app, 7, 30);
 
         Notification notification = fireAlarm();
 
         assertNotNull("word of the day notification", notification);
+        // Online, the service has fetched and stored the day's words before the screen is opened.
+        int today = AndroidUtil.getTodaysWjodId();
+        List<WordsList> stored = new ArrayList<>();
+        for (int i = 0; i < 100 && stored.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            DatabaseHandler db = new DatabaseHandler(app);
+            stored = db.getWjodDetailsFromURL(today, 1);
+            db.close();
+        }
+        assertEquals(1, stored.size());
+        assertEquals(LoadWjodTest.serversWords()[0].toLowerCase(Locale.ENGLISH), stored.get(0).getWord());
         notification.contentIntent.send();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(LoadWjod.class.getName(), opened.getComponent().getClassName());
