@@ -1020,9 +1020,14 @@ public class ApertainDB extends SQLiteOpenHelper {
 				clearedTime, reactedStatus, uploadStatus);
 	}
 
+	/** Updates the welcome push's report, or inserts it under its WELCOME_MESSAGE config id when there is none yet. */
 	public void updateWelcomeReport(String aptPushUniqueID, long pushedTime, long reactedTime, long clearedTime,
 			int reactedStatus, int uploadStatus) {
 		updateReport("WELCOME_REPORT", aptPushUniqueID, pushedTime, reactedTime, clearedTime, reactedStatus, uploadStatus);
+		if (longQuery("SELECT COUNT(*) FROM WELCOME_REPORT WHERE aptPushUniqueID = ?", aptPushUniqueID) == 0) {
+			insertWelcomeReport((int) longQuery("SELECT welcomeConfigId FROM WELCOME_MESSAGE WHERE aptPushUniqueID = ?", aptPushUniqueID),
+					aptPushUniqueID, pushedTime, reactedTime, clearedTime, reactedStatus, uploadStatus);
+		}
 	}
 
 	public List<Integer> checkNewPushIdExist(int onboardTextId) {

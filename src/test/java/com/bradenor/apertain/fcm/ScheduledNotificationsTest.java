@@ -17,6 +17,7 @@ import com.bradenor.apertain.SdkTestSupport;
 import com.bradenor.apertain.db.ApertainDB;
 import com.bradenor.apertain.util.ApertainUtil;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -158,6 +159,25 @@ public class ScheduledNotificationsTest {
         assertEquals(701, report.getOnBoardTextId());
         assertEquals(ApertainUtil.PUSH_REACTED_STATUS_CLEARED,
                 db.getCustomerOnboardInfoToBeUploaded().getJSONObject(0).getInt("reactedStatus"));
+    }
+
+    @Test
+    public void dismissingTheWelcomeNotificationLeavesAClearedWelcomeReportToUpload() throws Exception {
+        new WelcomeMessageAsyncTask(app).execute();
+        SdkTestSupport.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        runScheduler(shadowOf(app).getNextStartedService());
+        Intent alarmIntent = scheduledNotifications().iterator().next();
+        Robolectric.buildService(SendNotificationService.class, alarmIntent).create().get().onHandleIntent(alarmIntent);
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification welcome = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+        assertEquals("Welcome!", shadowOf(welcome).getContentTitle());
+
+        welcome.deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JSONObject report = db.welComeReportToUpload();
+        assertEquals(1, report.getInt("welcomeConfigId"));
+        assertEquals(ApertainUtil.PUSH_REACTED_STATUS_CLEARED, report.getInt("reactedStatus"));
     }
 
     @Test
