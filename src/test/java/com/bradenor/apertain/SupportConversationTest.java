@@ -191,7 +191,12 @@ public class SupportConversationTest {
         });
         assertTrue(downloaded[0].getMediaUrl().startsWith(ApertainUtil.VIEW_CONVERSATION_MEDIA_URL + "?checkSum=" + hash));
         assertEquals(stored, new File(stored.getParentFile(), downloaded[0].getMediaFileName() + ".jpg"));
-        waitFor("photo fetched", stored::exists);
+        // Volley hands its image responses on in batches, 100 ms after they arrive
+        for (int i = 0; i < 500 && !stored.exists(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("photo fetched", stored.exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ImageView photo = (ImageView) photoChat.findViewById(R.id.chat_image);
         assertNotNull(((BitmapDrawable) photo.getDrawable()).getBitmap());
