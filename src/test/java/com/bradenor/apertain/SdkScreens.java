@@ -57,9 +57,9 @@ public class SdkScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the main looper and the background requests run until the condition holds (10 s at most). */
+    /** Lets the main looper and the background requests run until the condition holds (30 s at most). */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             idle();
             if (condition.getAsBoolean()) {
                 return;

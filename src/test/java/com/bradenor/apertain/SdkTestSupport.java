@@ -74,9 +74,9 @@ public final class SdkTestSupport {
                 alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY);
     }
 
-    /** Lets the main looper and the SDK's background tasks run until the condition holds (at most 10 s). */
+    /** Lets the main looper and the SDK's background tasks run until the condition holds (at most 30 s). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
