@@ -24,7 +24,7 @@ class SdkEndpoints {
         registerPush(server);
     }
 
-    // ---- Configuration, registration, sessions, offline ratings, leaderboard (issue 9) ----
+    // ---- Configuration, registration, sessions, offline ratings, leaderboard ----
 
     /** The Blowfish keys of the SDK's registration/session/rating classes and of its leaderboard (placeholders). */
     private static final String CORE_KEY = "ENCRYPTION_KEY_PLACEHOLDER";
@@ -135,7 +135,7 @@ class SdkEndpoints {
                 .put("responseData", screensEncrypt(response.toString(), CORE_LEADERBOARD_KEY)).toString();
     }
 
-    // ---- Feedback chat and support conversations (issue 10) ----
+    // ---- Feedback chat and support conversations ----
 
     /** The Blowfish keys the SDK's feedback and conversation classes use (placeholders). */
     private static final String SCREENS_FEEDBACK_KEY = "YOUR_SECRET_KEY";
@@ -308,7 +308,7 @@ class SdkEndpoints {
         return answer.toString();
     }
 
-    // ---- Push tokens, welcome message, onboarding (drip) campaign, push reports (issue 11) ----
+    // ---- Push tokens, welcome message, onboarding (drip) campaign, push reports ----
 
     /** The Blowfish keys of the SDK's two push report uploaders (placeholders). */
     private static final String PUSH_ONBOARD_REPORT_KEY = "BLOWFISH_SECRET_KEY_PLACEHOLDER";

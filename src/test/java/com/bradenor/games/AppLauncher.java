@@ -71,7 +71,7 @@ public class AppLauncher {
         try {
             return (Class<? extends Activity>) Class.forName(name);
         } catch (ClassNotFoundException e) {
-            fail(name + " is not in the build yet (README: \"Out of the build\")");
+            fail(name + " is started by the app but is not on the class path");
             return null;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * The service the SDK's location tracker alarm starts. It tracks nothing yet and stops at once.
+ * The service the SDK's location tracker alarm starts. It stops at once.
  */
 public class LocationTrackerService extends Service {
 

@@ -422,7 +422,7 @@ public class ShowUserOnboardUIFragment extends DialogFragment implements OnPageC
 	@Override
 	public void onStop() {
 	    super.onStop();
-	    // The orientation is released; unbindDrawables no longer fixes it once stopped.
+	    // The host's orientation is released; unbindDrawables fixes it only while the cards show.
 	    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 	    unbindDrawables(rootView);
 	}
