@@ -22,7 +22,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -39,9 +38,6 @@ public class ApertainDB extends SQLiteOpenHelper {
 
 	private static final String DATABASE_NAME = "apertain.db";
 	private static final int DATABASE_VERSION = 1;
-
-	private static final List<String> COUNTED_TABLES = Arrays.asList(
-			"NEW_PUSH_MESSAGE_REPORT", "CUSTOMER_ONBOARD_REPORT", "CUSTOMER_ONBOARD_TEXT_INFO");
 
 	private final Context context;
 
@@ -161,11 +157,8 @@ public class ApertainDB extends SQLiteOpenHelper {
 	}
 
 	private int intPairValue(String table, String key) {
-		try {
-			return Integer.parseInt(pairValue(table, key).trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
+		String value = pairValue(table, key);
+		return value.isEmpty() ? 0 : Integer.parseInt(value);
 	}
 
 	private long counter(String name) {
@@ -964,9 +957,6 @@ public class ApertainDB extends SQLiteOpenHelper {
 
 	/** Rows in one of the push report tables (NEW_PUSH_MESSAGE_REPORT, CUSTOMER_ONBOARD_REPORT, CUSTOMER_ONBOARD_TEXT_INFO). */
 	public int getsCount(String table) {
-		if (!COUNTED_TABLES.contains(table)) {
-			return 0;
-		}
 		return (int) DatabaseUtils.queryNumEntries(db(), table);
 	}
 

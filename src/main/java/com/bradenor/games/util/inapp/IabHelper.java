@@ -41,7 +41,6 @@ public class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
 
     // Codes of the helper's own errors
-    public static final int IABHELPER_ERROR_BASE = -1000;
     public static final int IABHELPER_REMOTE_EXCEPTION = -1001;
     public static final int IABHELPER_BAD_RESPONSE = -1002;
     public static final int IABHELPER_SEND_INTENT_FAILED = -1004;
@@ -52,10 +51,9 @@ public class IabHelper {
     private static final String[] RESPONSE_DESCS = {"0:OK", "1:User Canceled", "2:Unknown",
             "3:Billing Unavailable", "4:Item unavailable", "5:Developer Error", "6:Error",
             "7:Item Already Owned", "8:Item not owned"};
-    private static final String[] HELPER_DESCS = {"0:OK", "-1001:Remote exception during initialization",
-            "-1002:Bad response received", "-1003:Purchase signature verification failed",
-            "-1004:Send intent failed", "-1005:User cancelled", "-1006:Unknown purchase response",
-            "-1007:Missing token"};
+    private static final String[] HELPER_DESCS = {"-1001:Remote exception during initialization",
+            "-1002:Bad response received", "-1004:Send intent failed", "-1005:User cancelled",
+            "-1006:Unknown purchase response", "-1007:Missing token"};
 
     // Keys of the service's bundles and intents
     static final String RESPONSE_CODE = "RESPONSE_CODE";
@@ -398,8 +396,9 @@ public class IabHelper {
     /** The description of a service or helper response code, e.g. "1:User Canceled". */
     public static String getResponseDesc(int code) {
         if (code >= 0 && code < RESPONSE_DESCS.length) return RESPONSE_DESCS[code];
-        int helperIndex = IABHELPER_ERROR_BASE - code;
-        if (helperIndex > 0 && helperIndex < HELPER_DESCS.length) return HELPER_DESCS[helperIndex];
+        for (String desc : HELPER_DESCS) {
+            if (desc.startsWith(code + ":")) return desc;
+        }
         return code + ":Unknown";
     }
 
