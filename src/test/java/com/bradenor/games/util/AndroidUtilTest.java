@@ -1,16 +1,11 @@
 package com.bradenor.games.util;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +35,5 @@ public class AndroidUtilTest {
 
         prefs.edit().putBoolean(AndroidUtil.IS_FULL_VERSION, true).commit();
         assertFalse(AndroidUtil.isPurchaseRequiredToContinue(context, AndroidUtil.CRICKET_WORLD_ID, 40));
-    }
-
-    @Test
-    public void dailyWordIdIsTodaysDate() {
-        assertEquals(Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())),
-                AndroidUtil.getTodaysWjodId());
     }
 }

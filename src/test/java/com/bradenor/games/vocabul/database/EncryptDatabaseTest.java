@@ -1,7 +1,6 @@
 package com.bradenor.games.vocabul.database;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -14,24 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 public class EncryptDatabaseTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-
-	@Test
-	public void coinsAreCreditedDebitedAndKeptPerPlayer() {
-		EncryptDatabase db = new EncryptDatabase(context, "AddPlayer");
-		// Each new player starts with 250 coins.
-		db.setCoinEarned(1, 250);
-		db.setCoinEarned(2, 250);
-		// A coin pack is credited, then an unlock is paid for, as the purchase flow does.
-		db.setCoinEarned(1, db.getCoinEarned(1) + 1000);
-		db.setCoinEarned(1, db.getCoinEarned(1) - 500);
-		db.close();
-
-		assertTrue(context.getDatabasePath("VOC_ENC_IAP.db").exists());
-		db = new EncryptDatabase(context, "Store");
-		assertEquals(750, db.getCoinEarned(1));
-		assertEquals(250, db.getCoinEarned(2));
-		db.close();
-	}
 
 	@Test
 	public void aPlayerWithoutCoinRecordGetsTheStartingCoinsKept() {

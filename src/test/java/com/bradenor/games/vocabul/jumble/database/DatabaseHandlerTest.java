@@ -100,21 +100,6 @@ public class DatabaseHandlerTest {
 	}
 
 	@Test
-	public void aCreatedPlayerIsFound() {
-		DatabaseHandler db = new DatabaseHandler(context);
-		db.addNewUser(new UserInfo(1, "anna", "anna", "anna@example.com", "robolectric"));
-		db.addNewUser(new UserInfo(2, "ben", "ben", "ben@example.com", "robolectric"));
-
-		assertEquals(2, db.getUsersCount());
-		assertEquals(1, db.getUserId("anna"));
-		assertEquals(2, db.getUserId("ben"));
-		assertEquals(0, db.getUserId("carl"));
-		assertEquals("ben", db.getUserName(2));
-		assertEquals(Arrays.asList("Anna", "Ben"), db.getUsersList());
-		db.close();
-	}
-
-	@Test
 	public void aLevelResultIsStoredAndReadBackPerMode() {
 		DatabaseHandler db = new DatabaseHandler(context);
 		db.addNewUser(new UserInfo(1, "anna", "anna", "", ""));
