@@ -2,11 +2,14 @@ package com.bradenor.apertain.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -62,9 +65,17 @@ public class SyncReceiversTest {
     }
 
     @Test
-    public void bootStartsTheUploadServiceAndItsDailyAlarm() {
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        shadowOf(Looper.getMainLooper()).idle();
+    public void onceTheSdkHasStartedABootRestartsTheUploadServiceAndItsDailyAlarm() throws Exception {
+        boot();
+        assertNull("the SDK never started", shadowOf(app).getNextStartedService());
+
+        // the SDK's start sets the daily push alarm, which enables the boot receiver; a boot clears the alarms
+        new NotificationEventReceiver().setAlarm(app, 12, 1);
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            alarms.cancel(alarm.operation);
+        }
+        boot();
 
         assertEquals(UploadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         List<String> alarmed = new ArrayList<>();
@@ -75,5 +86,14 @@ public class SyncReceiversTest {
         }
         // the uploads and the daily push notifications
         assertEquals(Set.of(UploadService.class.getName(), NotificationEventReceiver.class.getName()), Set.copyOf(alarmed));
+    }
+
+    /** As Android does: the boot goes to the receivers of the manifest that are enabled. */
+    private void boot() throws Exception {
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(boot, 0)) {
+            ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(app, boot);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
