@@ -751,11 +751,12 @@ public class LevelCompleted extends JKLAbstractActivity {
 					
 				} else {
 					// Every other mode replays the score from zero in 500-point steps of 50 ms
-					// each. The step count uses integer division, so the figure shown at the end
-					// is a multiple of 500: a score of 7300 gives 14 steps and ends on 7000.
+					// each, and the last step shows the stored score: 7300 gives 14 steps, 500 up
+					// to 6500, then 7300.
 					timeRemaining = 0;
 					
 					incre = currentScore/500;
+					final int storedScore = currentScore;
 					
 					// The score has to be zeroed before the posted steps start adding to it;
 					// otherwise the replayed total would be added on top of the original.
@@ -848,7 +849,7 @@ public class LevelCompleted extends JKLAbstractActivity {
 							
 							@Override
 							public void run() {
-						    	currentScore += 500;
+						    	currentScore = incre <= 0 ? storedScore : currentScore + 500;
 						    	totalScorePoints.setText(currentScore+"");
 						    	
 						    	if(incre <= 0) {

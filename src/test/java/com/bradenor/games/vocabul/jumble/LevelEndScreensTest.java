@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradenor.games.common.activity.GameCompleted;
@@ -38,6 +39,19 @@ public class LevelEndScreensTest {
         Thread.sleep(300);
         done.findViewById(R.id.level_complete_next).performClick();
         return shadowOf(done).getNextStartedActivity();
+    }
+
+    @Test
+    public void theCasualTallyEndsOnTheStoredScore() throws Exception {
+        Context context = player(250);
+        choose(context, 1, 1, "casual");
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("remTime", 95)
+                .putInt("currentScore", 11250).putInt("starsEarned", 2).commit();
+        LevelCompleted done = Robolectric.buildActivity(LevelCompleted.class,
+                new Intent(context, LevelCompleted.class)).setup().get();
+        ImageView star = done.findViewById(R.id.star_one);
+        assertTrue(waitFor(() -> star.getDrawable() != null, 20000)); // the stars come at the tally's end
+        assertEquals("11250", ((TextView) done.findViewById(R.id.total_score_points)).getText().toString());
     }
 
     @Test
