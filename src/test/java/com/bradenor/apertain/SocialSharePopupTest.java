@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The share popup: with none of the networks' apps on the device, the text goes out by email. */
+/** The share popup: the edited text goes out by the network's app, or by email when none of them is on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSharePopupTest {
 
@@ -32,15 +32,34 @@ public class SocialSharePopupTest {
         }
     }
 
+    /** The host screen, with the SDK started, on a device with the given app installed. */
+    private SdkScreens.Host hostWith(String packageName) throws Exception {
+        SdkScreens.Host host = Robolectric.buildActivity(SdkScreens.Host.class).setup().get();
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        shadowOf(host.getPackageManager()).installPackage(app);
+        apertain = SdkScreens.startSdk(host);
+        return host;
+    }
+
+    @Test
+    public void editedTextIsTweetedAsWritten() throws Exception {
+        SdkScreens.Host host = hostWith("com.twitter.android");
+        apertain.showSocialSharePopupUI(new int[]{R.string.twitter}, R.string.app_name, R.string.app_name);
+        idle();
+        View share = latestPopup().getContentView();
+        ((EditText) share.findViewById(R.id.apertain_social_share_popup_edittext)).setText("I cleared level 5 in Vocabul Jumble");
+        share.findViewById(R.id.apertain_social_share_popup_button1).performClick();
+
+        Uri tweet = shadowOf(host).getNextStartedActivity().getData();
+        assertEquals("I cleared level 5 in Vocabul Jumble", tweet.getQueryParameter("text"));
+    }
+
     @Test
     public void editedTextIsSharedByEmail() throws Exception {
-        SdkScreens.Host host = Robolectric.buildActivity(SdkScreens.Host.class).setup().get();
-        PackageInfo email = new PackageInfo();
-        email.packageName = "com.android.email";
-        email.applicationInfo = new ApplicationInfo();
-        email.applicationInfo.packageName = email.packageName;
-        shadowOf(host.getPackageManager()).installPackage(email);
-        apertain = SdkScreens.startSdk(host);
+        SdkScreens.Host host = hostWith("com.android.email");
 
         apertain.showSocialSharePopupUI(new int[]{R.string.facebook, R.string.twitter, R.string.whatsapp},
                 0, R.string.app_name);

@@ -358,9 +358,8 @@ public class SocialShareUI
 	
 	private void shareAppLinkViaTwitter()
 	{
-		// All spaces are removed before encoding, so "Try this" becomes "Trythis". Both values are
-		// then URL-encoded into the tweet intent query.
-		String text = editTextView.getText().toString().replace(" ", "");
+		// The text and the URL are URL-encoded into the tweet intent query.
+		String text = editTextView.getText().toString();
 		String url = activity.getResources().getString(urlToShareRes);
 		
 		String tweetUrl = String.format("https://twitter.com/intent/tweet?text=%s&url=%s", urlEncode(text), urlEncode(url));
