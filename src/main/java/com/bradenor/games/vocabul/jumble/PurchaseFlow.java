@@ -736,9 +736,9 @@ public class PurchaseFlow implements PurchaseCallback {
             descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
             fineText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
 		}
-        // This only requests the price. Nothing in this method writes text into priceView.
+        // The upgrade's price, as the store's answer gave it, goes into priceView.
         if(purchaseInterface != null) {
-            purchaseInterface.getUpgradePrice(PRODUCT_ID);
+            priceView.setText(purchaseInterface.getUpgradePrice(PRODUCT_ID));
         }
 		
 		buyPopUp.update();

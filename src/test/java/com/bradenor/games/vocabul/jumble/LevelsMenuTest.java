@@ -247,6 +247,26 @@ public class LevelsMenuTest {
     }
 
     @Test
+    public void theUpgradeOfferShowsThePriceTheStoreGave() throws Exception {
+        for (int level = 1; level <= 5; level++) {
+            won(1, level, "casual", 1000, 2);
+        }
+        LevelsMenu menu = open("casual", 1, 5);
+
+        // The store answers in the background: an offer opened after its answer shows the price.
+        String price = "";
+        for (int tries = 0; tries < 100 && price.isEmpty(); tries++) {
+            card(menu, R.id.world_one, 6).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View offer = shadowOf(app).getLatestPopupWindow().getContentView();
+            price = ((TextView) offer.findViewById(R.id.buy_price)).getText().toString();
+            offer.findViewById(R.id.cancel_button).performClick();
+            Thread.sleep(100);
+        }
+        assertEquals("$1.99", price);
+    }
+
+    @Test
     public void worldTwoOpensPerModeOnceAWorldOneGradeIsDone() {
         won(1, 25, "timer", 2000, 2);
         won(1, 99, "timer", 2000, 2);
