@@ -4966,7 +4966,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 				for (int i = 0; i < currentLevelSize; i++) {
 					clickCount[i] = 0;
 					isHintFinished[i] = false;
-					String word = christmasWordsList.get(i).getWord();
+					String word = removeSpacefromString(christmasWordsList.get(i).getWord());
 					wordsList.add(word);
 					hintList.add(christmasWordsList.get(i).getHint());
 					anagramList.add(word);

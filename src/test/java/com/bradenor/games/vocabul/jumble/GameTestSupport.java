@@ -100,12 +100,18 @@ final class GameTestSupport {
 
     /** The word-list word these letters spell (the player knows English). */
     static String wordFor(Context context, String letters) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("VOC_ENC_WKB_NEW.db").getPath(),
+        return wordFor(context, "VOC_ENC_WKB_NEW.db", "VOC_JUMBLE_WORDS", letters);
+    }
+
+    /** The word of that list these letters spell, with its space only if a space tile was dealt. */
+    static String wordFor(Context context, String database, String table, String letters) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath(database).getPath(),
                 null, SQLiteDatabase.OPEN_READONLY);
-        try (Cursor c = db.rawQuery("SELECT WORD FROM VOC_JUMBLE_WORDS", null)) {
+        try (Cursor c = db.rawQuery("SELECT WORD FROM " + table, null)) {
             while (c.moveToNext()) {
-                if (sorted(c.getString(0)).equals(sorted(letters))) {
-                    return c.getString(0).toLowerCase();
+                String word = letters.contains(" ") ? c.getString(0) : c.getString(0).replace(" ", "");
+                if (sorted(word).equals(sorted(letters))) {
+                    return word.toLowerCase();
                 }
             }
         } finally {

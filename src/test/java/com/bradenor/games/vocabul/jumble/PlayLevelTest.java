@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bradenor.games.util.AndroidUtil;
 import com.bradenor.games.vocabul.database.EncryptDatabase;
 import com.bradenor.games.vocabul.jumble.database.DatabaseHandler;
 
@@ -63,6 +64,27 @@ public class PlayLevelTest {
         assertTrue(waitFor(() -> total.getText().toString().equals("" + (25000 + 500 * left)), 30000));
         idle(2000); // the stars come in one a second
         assertNotNull(((ImageView) done.findViewById(R.id.star_three)).getDrawable());
+    }
+
+    @Test
+    public void aTwoPartChristmasWordIsSolvedByDraggingItsTiles() throws Exception {
+        Context context = player(250);
+        DatabaseHandler db = new DatabaseHandler(context);
+        for (int id = 1001; id <= 1022; id++) {
+            db.updateUsedWords("" + id, "", USER); // five words left, "candy cane" among them
+        }
+        db.close();
+        choose(context, AndroidUtil.CHRISTMAS_WORLD_ID, 5, "timer");
+        ActivityController<PhoneMainActivity> controller = startLevel(context);
+        PhoneMainActivity game = controller.get();
+
+        for (int word = 0; word < 5; word++) {
+            spell(game, wordFor(context, "VOC_XMAS_WKB.db", "VOC_JUMBLE_XMAS_WORDS", tiles(game)));
+            idle(1000 + 7000);
+        }
+        assertEquals(LevelCompleted.class.getName(),
+                shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
     }
 
     @Test
