@@ -3122,8 +3122,8 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 		 * its there when you move from one model to other
 		 */
 		String Dwt= phoneMergedWord;
-		// Answers are separated by single spaces and compared ignoring case. Every matching entry
-		// runs the block below, so the same answer listed twice is counted twice.
+		// Answers are separated by single spaces and compared ignoring case: the word, then its
+		// other anagrams, so a correct word matches one entry.
 		String [] answ=anList.split(" ");
 
 		for(String ans : answ){

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -142,5 +143,35 @@ public class PlayLevelTest {
         assertEquals(225, coins.getCoinEarned(USER));
         coins.close();
         controller.stop().destroy();
+    }
+
+    @Test
+    public void aHintThatPlacesTheLastLetterSolvesTheWordOnce() throws Exception {
+        Context context = player(1000);
+        choose(context, 1, 1, "timer");
+        // A hint picks its letter at random: the word is laid out with two letters swapped, so a
+        // hint on either of them finishes it; the level is started again until one does.
+        for (int tries = 0; tries < 10; tries++) {
+            ActivityController<PhoneMainActivity> controller = startLevel(context);
+            PhoneMainActivity game = controller.get();
+            String answer = wordFor(context, tiles(game));
+            int other = 1;
+            while (answer.charAt(other) == answer.charAt(0)) {
+                other++;
+            }
+            spell(game, answer.charAt(other) + answer.substring(1, other) + answer.charAt(0) + answer.substring(other + 1));
+            TextView solved = game.findViewById(R.id.solvedWord);
+            for (int hint = 0; hint < 2 && solved.getText().toString().endsWith("0"); hint++) {
+                game.findViewById(2001).performClick(); // five letters take two hints
+            }
+            if (solved.getText().toString().equals("Solved: 1")) {
+                idle(1000 + 7000);
+                assertEquals("Word: 2 / 5", ((TextView) game.findViewById(R.id.currentWordText)).getText().toString());
+                controller.pause().stop().destroy();
+                return;
+            }
+            controller.pause().stop().destroy();
+        }
+        fail("no hint finished the word");
     }
 }
