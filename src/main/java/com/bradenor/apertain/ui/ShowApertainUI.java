@@ -790,8 +790,8 @@ public class ShowApertainUI implements FeedbackUIUpdater {
 			layoutParams1.setMargins((dispWidth * 2) / 100,
 					(dispHeight * 1) / 100, (dispWidth * 2) / 100,
 					(dispHeight * 1) / 100);
-			// Example: with dispHeight 1920, 1920 * 5 / 1000 = 9 px of vertical padding. The odd
-			// branch uses 25 / 10000, about half that.
+			// Example: with dispHeight 1920, 1920 * 5 / 1000 = 9 px of vertical padding. The
+			// landscape branch uses 25 / 10000, about half that.
 			poweredByTV.setPadding(0, (dispHeight * 5) / 1000,
 					(dispWidth * 2) / 100, (dispHeight * 5) / 1000);
 			loveYesButtonLayoutParams.width = loveDialogNoButtonWidth;
@@ -1481,7 +1481,7 @@ public class ShowApertainUI implements FeedbackUIUpdater {
 					(feedbackDialogWidth * 2) / 100, (dispHeight * 2) / 100, 0,
 					0);
 			// Example: with dispHeight 1920 the vertical padding is 1920 * 75 / 10000 = 14 px,
-			// wider than the 9 px used in the even-orientation branch.
+			// wider than the 9 px used in the portrait branch.
 			poweredByTV.setPadding(0, (dispHeight * 75) / 10000,
 					(feedbackDialogWidth * 2) / 100, (dispHeight * 75) / 10000);
 		}
@@ -2028,7 +2028,7 @@ public class ShowApertainUI implements FeedbackUIUpdater {
 		}
 		Log.d(TAG, "Thank you Dialog Custom Width : " + thankYouDialogWidth);
 		// A custom width replaces the popup width and all three button widths, including the
-		// no-thanks width set from dispWidth in the odd branch.
+		// no-thanks width set from dispWidth in the landscape branch.
 		if (thankYouDialogWidth > 0) {
 			rateAppBaseLayoutParams.width = thankYouDialogWidth;
 			ratingRateButtonLayoutParams.width = ratingButtonWidth;
@@ -2337,8 +2337,8 @@ public class ShowApertainUI implements FeedbackUIUpdater {
 			poweredByTV.setPadding((dispWidth * 1) / 100,
 					(dispHeight * 1) / 100, (dispWidth * 1) / 100,
 					(dispHeight * 1) / 100);
-			// The scroll height is fixed at 60 percent of dispHeight only when screenOrientation
-			// is even. The odd branch keeps the layout's own height.
+			// The scroll height is fixed at 60 percent of dispHeight only in portrait. The
+			// landscape branch keeps the layout's own height.
 			ratingFeedbackScrollParams.height = (dispHeight * 60) / 100;
 			if (screenInches < 4) {
 				ratingHeadingTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
