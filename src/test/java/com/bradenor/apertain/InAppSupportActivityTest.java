@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.bradenor.apertain.db.ApertainDB;
 import com.bradenor.apertain.ui.InAppSupportActivity;
 import com.bradenor.apertain.ui.conversation.ConversationInfo;
+import com.bradenor.apertain.util.ApertainUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The full-screen support screen, opened for the ticket a response came to. */
+/** The full-screen support screen: the ticket list, or the ticket a response came to. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppSupportActivityTest {
 
@@ -50,5 +51,23 @@ public class InAppSupportActivityTest {
         assertEquals("The timer froze", ((ConversationInfo) list.getAdapter().getItem(0)).getConversationMessage());
         assertEquals("Fixed in the next version", ((ConversationInfo) list.getAdapter().getItem(1)).getConversationMessage());
         assertEquals(View.VISIBLE, support.findViewById(R.id.apertain_conv_input_relative).getVisibility());
+    }
+
+    @Test
+    public void theTicketListOnAPortraitScreenHasThePortraitTopBar() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SdkScreens.pointAtStandIn(context);
+        long now = System.currentTimeMillis();
+        ApertainDB db = new ApertainDB(context);
+        db.insertConversationDetails(3, 1003, 1, 0, 0, 1, "Other ticket", "Anonymous", now, 0, now, 0);
+        db.close();
+
+        InAppSupportActivity support = Robolectric.buildActivity(InAppSupportActivity.class,
+                new Intent(context, InAppSupportActivity.class)).setup().get();
+        idle();
+
+        assertEquals(1, ((ListView) support.findViewById(R.id.apertain_tickets_listview)).getAdapter().getCount());
+        int height = ApertainUtil.GetDisplayHeight(support.getWindowManager().getDefaultDisplay());
+        assertEquals(9 * height / 100, support.findViewById(R.id.apertain_tickets_view_topbar_relative).getLayoutParams().height);
     }
 }

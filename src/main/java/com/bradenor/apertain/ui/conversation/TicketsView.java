@@ -3,6 +3,7 @@ package com.bradenor.apertain.ui.conversation;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -320,9 +321,9 @@ public class TicketsView {
 
 		}
 
-		// Even orientation values take this branch, and its top-bar height replaces the one set
-		// above. For example, 9% of 1920 is 172.
-		if (screenOrientation % 2 == 0) {
+		// Portrait takes this branch, and its top-bar height replaces the one set above. For
+		// example, 9% of 1920 is 172.
+		if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
 			if (isFullScreenView) {
 				baseLP.height = (9 * dispHeight / 100);
 			} else {
