@@ -7,12 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.bradenor.games.vocabul.database.EncryptDatabase;
@@ -22,6 +24,8 @@ import com.bradenor.games.vocabul.jumble.database.UserInfo;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+
+import org.junit.Assert;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -87,6 +91,33 @@ final class GameTestSupport {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * The view shows whole on its window: it has the size its layout params ask for (where they
+     * give one) and no parent or screen edge cuts any of it off.
+     */
+    static void assertWhole(View view) {
+        ViewGroup.LayoutParams asked = view.getLayoutParams();
+        Assert.assertEquals(Math.max(asked.width, view.getWidth()) + "x" + Math.max(asked.height, view.getHeight()),
+                view.getWidth() + "x" + view.getHeight());
+        Rect shown = new Rect();
+        Assert.assertTrue(view.isShown() && view.getGlobalVisibleRect(shown));
+        Assert.assertEquals(view.getWidth() + "x" + view.getHeight(), shown.width() + "x" + shown.height());
+    }
+
+    /** A finger put down and lifted on the middle of the view, as its window hands it to the root. */
+    static void tap(View root, View view) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        root.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        idle(0);
     }
 
     /** The letters of the word on the board, in tile order (tiles have ids 1..length). */

@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** What LevelCompleted leads to: the next level, and at a grade's end its certificate or season screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +38,16 @@ public class LevelEndScreensTest {
         TextView total = done.findViewById(R.id.total_score_points);
         assertTrue(waitFor(() -> total.getText().toString().equals("5500"), 20000)); // the tally
         Thread.sleep(300);
-        done.findViewById(R.id.level_complete_next).performClick();
+        for (int button : new int[]{R.id.level_complete_replay, R.id.level_complete_main, R.id.level_complete_next}) {
+            assertWhole(done.findViewById(button));
+        }
+        tap(done.getWindow().getDecorView(), done.findViewById(R.id.level_complete_next));
         return shadowOf(done).getNextStartedActivity();
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void nextOpensTheFollowingLevel() throws Exception {
         Context context = player(250);
         Intent game = next(context, 1, 1);

@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The home screen: modes, the continue popup, theme shortcuts, the player popup, icons and menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,20 +74,28 @@ public class SelectWorldTest {
         assertEquals(LevelsMenu.class.getName(), started(home));
     }
 
+    /** Tapped where it shows on a common phone, each icon opens its screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void iconsAndMenuOpenTheirScreens() {
         SelectWorld home = Robolectric.setupActivity(SelectWorld.class);
-        home.findViewById(R.id.setting).performClick();
+        View screen = home.getWindow().getDecorView();
+        int[] icons = {R.id.setting, R.id.help, R.id.stats, R.id.store};
+        for (int icon : icons) {
+            GameTestSupport.assertWhole(home.findViewById(icon));
+        }
+        GameTestSupport.tap(screen, home.findViewById(R.id.setting));
         assertEquals(SettingsActivity.class.getName(), started(home));
-        home.findViewById(R.id.help).performClick();
+        GameTestSupport.tap(screen, home.findViewById(R.id.help));
         assertEquals(HelpContent.class.getName(), started(home));
         shadowOf(home).clickMenuItem(R.id.select_world_about_us);
         assertEquals(AboutUs.class.getName(), started(home));
         shadowOf(home).clickMenuItem(R.id.select_world_privacy);
         assertEquals(PrivacyPolicy.class.getName(), started(home));
-        home.findViewById(R.id.stats).performClick();
+        GameTestSupport.tap(screen, home.findViewById(R.id.stats));
         assertEquals(Statistics.class.getName(), started(home));
-        home.findViewById(R.id.store).performClick();
+        GameTestSupport.tap(screen, home.findViewById(R.id.store));
         assertEquals(Store.class.getName(), started(home));
     }
 
@@ -100,9 +110,17 @@ public class SelectWorldTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aThemeShortcutOpensTheLevelsOfThatTheme() {
         SelectWorld home = firstScreen();
-        popupView(R.id.ocean_image_theme).performClick();
+        int[] controls = {R.id.continue_tv, R.id.continue_level_tv, R.id.continue_btn, R.id.theme_title,
+                R.id.christmas_image_theme, R.id.ocean_image_theme, R.id.oscar_image_theme,
+                R.id.easter_image_theme, R.id.ipl_image_theme, R.id.fifa_image_theme};
+        for (int control : controls) {
+            GameTestSupport.assertWhole(popupView(control));
+        }
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        GameTestSupport.tap(popup, popupView(R.id.ocean_image_theme));
         assertEquals(3, prefs.getInt("selectWorldId", 0));
         assertEquals("casual", prefs.getString("Mode", ""));
         assertEquals(LevelsMenu.class.getName(), started(home));
