@@ -14,12 +14,18 @@ import android.content.pm.ApplicationInfo;
 import android.content.IntentFilter;
 import android.content.ComponentName;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 
 import com.bradenor.apertain.db.ApertainDB;
 import com.bradenor.apertain.db.FeedbackInfo;
 import com.bradenor.apertain.util.ApertainUtil;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +65,40 @@ public class RatingPopupsTest {
         assertEquals("The hints are too few", feedback.getFeedbackMessage());
         assertTrue(feedback.getFeedbackDeliveredTime() > 0);
         assertTrue(db.getUnDeliveredFeedbackIDs().isEmpty());
+        assertFalse(latestPopup().isShowing());
+        db.close();
+    }
+
+    /**
+     * When the store page does not answer, the ping task opens the offline rating popup, whose
+     * submit stores the rating for upload. Nothing in the SDK starts that task yet, so the test
+     * starts it on the SDK's UI the way a caller would, with a store URL that refuses connections.
+     */
+    @Test
+    public void anUnreachableStoreOpensTheOfflineRatingPopupAndSubmitStoresTheRating() throws Exception {
+        SdkScreens.Host host = Robolectric.buildActivity(SdkScreens.Host.class).setup().get();
+        apertain = SdkScreens.startSdk(host);
+        apertain.showRatingPrompt();
+        idle();
+        Field shared = Apertain.class.getDeclaredField("apertainUI");
+        shared.setAccessible(true);
+        Object ui = shared.get(null);
+        Constructor<?> ping = Class.forName(ui.getClass().getName() + "$PingURLAsyncTask")
+                .getDeclaredConstructor(ui.getClass(), String.class);
+        ping.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        AsyncTask<Void, Void, Void> task = (AsyncTask<Void, Void, Void>) ping.newInstance(ui, "http://127.0.0.1:1/");
+        task.execute();
+        waitFor("offline rating popup", () -> latestPopup().isShowing()
+                && latestPopup().getContentView().findViewById(R.id.apertain_offline_rating_popup_submit) != null);
+
+        View offline = latestPopup().getContentView();
+        ((EditText) offline.findViewById(R.id.apertain_offline_rating_popup_title_edittext)).setText("Fun");
+        offline.findViewById(R.id.apertain_offline_rating_popup_submit).performClick();
+        ApertainDB db = new ApertainDB(host);
+        JSONObject stored = db.getOfflineRatingDataToBeUploaded().getJSONArray("ratings").getJSONObject(0);
+        assertEquals(5, stored.getInt("ratedValue"));
+        assertEquals("Fun", stored.getString("ratingTitle"));
         assertFalse(latestPopup().isShowing());
         db.close();
     }
