@@ -60,10 +60,8 @@ public class SdkStartTest {
         assertEquals("test-app-id", db.getValueFromDB("appUniqueID"));
         assertEquals("test-signature", db.getValueFromDB("userAppSignature"));
         // the stand-in's rules reach the rating conditions
-        SdkTestSupport.waitFor(() -> db.getAppConfigSessionCount() == 3);
-        assertEquals(3, db.getAppConfigSignificantEventCount());
-        assertEquals(3, db.getAppConfigNoOfDays());
-        assertEquals(3, db.getFeedbackConfigNegExpCount());
+        SdkTestSupport.waitFor(() -> db.getAppConfigSessionCount() == 3 && db.getAppConfigSignificantEventCount() == 3
+                && db.getAppConfigNoOfDays() == 3 && db.getFeedbackConfigNegExpCount() == 3);
         db.close();
     }
 
