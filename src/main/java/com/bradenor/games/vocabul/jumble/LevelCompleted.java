@@ -1444,8 +1444,10 @@ public class LevelCompleted extends JKLAbstractActivity {
 				
 				@Override
 				public void run() {
-					starThreeImg.setImageResource(R.drawable.star);
-				    starThreeImg.startAnimation(hyperspaceJumpAnimation3);
+					if(starThreeImg!=null) {
+						starThreeImg.setImageResource(R.drawable.star);
+						starThreeImg.startAnimation(hyperspaceJumpAnimation3);
+					}
 					
 				}
 			}, 2000);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -57,6 +58,23 @@ public class LevelEndScreensTest {
         ImageView star = done.findViewById(R.id.star_one);
         assertTrue(waitFor(() -> star.getDrawable() != null, 20000)); // the stars come at the tally's end
         assertEquals("11250", ((TextView) done.findViewById(R.id.total_score_points)).getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheThirdStarThrowsNothing() throws Exception {
+        Context context = player(250);
+        choose(context, 1, 1, "casual");
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("remTime", 95)
+                .putInt("currentScore", 11250).putInt("starsEarned", 3).commit();
+        ActivityController<LevelCompleted> result = Robolectric.buildActivity(LevelCompleted.class,
+                new Intent(context, LevelCompleted.class)).setup();
+        LevelCompleted done = result.get();
+        ImageView star = done.findViewById(R.id.star_one);
+        assertTrue(waitFor(() -> star.getDrawable() != null, 20000)); // the second and third stars are posted
+        done.findViewById(R.id.level_complete_next).performClick();
+        result.pause().stop().destroy();
+        idle(3000);
+        assertEquals(PhoneMainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
