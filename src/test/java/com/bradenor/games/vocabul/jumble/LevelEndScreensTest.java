@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -85,6 +86,21 @@ public class LevelEndScreensTest {
         Intent game = next(context, 1, 1);
         assertEquals(PhoneMainActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(2, PreferenceManager.getDefaultSharedPreferences(context).getInt("selectedLevel", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    public void theShareButtonsShowWholeBesideShareOn() throws Exception {
+        Context context = player(250);
+        choose(context, 1, 1, "casual");
+        LevelCompleted done = Robolectric.buildActivity(LevelCompleted.class,
+                new Intent(context, LevelCompleted.class)).setup().get();
+        tap(done.getWindow().getDecorView(), done.findViewById(R.id.social_share_button));
+        View popup = shadowOf(done.getApplication()).getLatestPopupWindow().getContentView();
+        for (int button : new int[]{R.id.social_share_popup_facebook_button,
+                R.id.social_share_popup_twitter_button, R.id.social_share_popup_gplus_button}) {
+            assertWhole(popup.findViewById(button));
+        }
     }
 
     @Test
