@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -82,5 +83,20 @@ public class HelpContentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals(View.INVISIBLE, help.findViewById(10).getVisibility());
         assertEquals(View.VISIBLE, help.tickImage.getVisibility());
+    }
+
+    @Test
+    public void pageNumbersLieClearOfTheArrowsAndPlay() {
+        HelpContent help = Robolectric.setupActivity(HelpContent.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect numbers = new Rect();
+        help.findViewById(R.id.page_index_relative).getHitRect(numbers);
+        boolean overlap = false;
+        for (int id : new int[]{R.id.previous_page, R.id.play_n_pause, R.id.next_page}) {
+            Rect control = new Rect();
+            help.findViewById(id).getHitRect(control);
+            overlap |= Rect.intersects(numbers, control);
+        }
+        assertFalse(overlap);
     }
 }
