@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.bradenor.games.common.activity.Store;
 import com.bradenor.games.util.AndroidUtil;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -63,6 +66,15 @@ public class StoreTest {
         prefs.edit().putBoolean("isFullVersion", true).commit();
         store = openStore();
         assertFalse(tags(store.findViewById(R.id.store_purchase_items_linear)).contains("upgrade"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rowTextsEndLeftOfTheirBuyBlock() {
+        ViewGroup row = (ViewGroup) ((ViewGroup) withTag(openStore().findViewById(R.id.store_purchase_items_linear),
+                "" + AndroidUtil.CHRISTMAS_WORLD_ID)).getChildAt(0);
+        View name = row.getChildAt(1), detail = row.getChildAt(2), buy = row.getChildAt(3);
+        assertTrue(Math.max(name.getRight(), detail.getRight()) <= buy.getLeft());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.util.TypedValue;
+import android.support.v4.widget.TextViewCompat;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.Menu;
@@ -256,6 +257,10 @@ public class Store extends JKLAbstractActivity {
 			RelativeLayout buyButtonRelative = new RelativeLayout(this);
 			RelativeLayout.LayoutParams buyButtonRelativeLp = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 			buyButtonRelativeLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			// The name and detail wrap left of the buy block rather than run under it.
+			buyButtonRelative.setId(View.generateViewId());
+			productNameTvLp.addRule(RelativeLayout.LEFT_OF, buyButtonRelative.getId());
+			productDetailTvLp.addRule(RelativeLayout.LEFT_OF, buyButtonRelative.getId());
 			buyButtonRelative.setLayoutParams(buyButtonRelativeLp);
 			buyButtonRelativeLp.width = dispWidth/5;
 			buyButtonRelativeLp.height = dispHeight/6;
@@ -377,6 +382,13 @@ public class Store extends JKLAbstractActivity {
 				productDetailTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30);
 				buyTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 60);
 				buyButtonRelative.setBackgroundResource(R.drawable.buy_button_bg);
+			}
+			// Where the name (one line) or the detail (two lines) would not fit beside the buy
+			// block at these sizes, it shrinks until its words fit whole.
+			productName.setMaxLines(1);
+			productDetailTv.setMaxLines(2);
+			for (TextView text : new TextView[]{productName, productDetailTv}) {
+				TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(text, 1, (int) text.getTextSize(), 1, TypedValue.COMPLEX_UNIT_PX);
 			}
 		}
 	}
