@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -95,6 +97,11 @@ public class StatisticsTest {
         assertEquals("0/50", text(stats, R.id.christmas_timer_info_tv));
         assertEquals("0/50", text(stats, R.id.cricket_info_tv));
         assertEquals("2/50", text(stats, R.id.cricket_timer_info_tv));
+        // The VS TIME group's play button lies whole inside the screen.
+        View play = stats.findViewById(R.id.begin_play_timer);
+        Rect shown = new Rect();
+        assertTrue(play.getGlobalVisibleRect(shown));
+        assertEquals(play.getWidth() + "x" + play.getHeight(), shown.width() + "x" + shown.height());
     }
 
     @Test
