@@ -71,7 +71,8 @@ public class LevelEndScreensTest {
                 new Intent(context, LevelCompleted.class)).setup();
         LevelCompleted done = result.get();
         ImageView star = done.findViewById(R.id.star_one);
-        assertTrue(waitFor(() -> star.getDrawable() != null, 20000)); // the second and third stars are posted
+        // the second and third stars are posted, and the tally thread lets Next act
+        assertTrue(waitFor(() -> star.getDrawable() != null && !done.startingLevelCompleteAnimation, 20000));
         done.findViewById(R.id.level_complete_next).performClick();
         result.pause().stop().destroy();
         idle(3000);
