@@ -257,7 +257,7 @@ public class Store extends JKLAbstractActivity {
 			RelativeLayout buyButtonRelative = new RelativeLayout(this);
 			RelativeLayout.LayoutParams buyButtonRelativeLp = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 			buyButtonRelativeLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			// The name and detail wrap left of the buy block rather than run under it.
+			// The name and detail wrap left of the buy block.
 			buyButtonRelative.setId(View.generateViewId());
 			productNameTvLp.addRule(RelativeLayout.LEFT_OF, buyButtonRelative.getId());
 			productDetailTvLp.addRule(RelativeLayout.LEFT_OF, buyButtonRelative.getId());
