@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -96,6 +98,13 @@ public class PlayLevelTest {
         PhoneMainActivity game = controller.get();
         String first = wordFor(context, tiles(game));
 
+        // The clock shows whole on one line in the action bar, and no other view of the bar meets it.
+        TextView clock = game.findViewById(R.id.time_text);
+        assertTrue(waitFor(() -> clock.getText().length() > 0, 30000));
+        assertWhole(clock);
+        assertTrue(clock.getPaint().measureText(clock.getText().toString()) <= clock.getWidth());
+        assertClear(clock, game.findViewById(game.getResources().getIdentifier("action_bar", "id", "android")));
+
         // level 1 gives 61 s; the clock runs in real time on its own thread
         assertTrue(waitFor(() -> {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -173,5 +182,19 @@ public class PlayLevelTest {
             controller.pause().stop().destroy();
         }
         fail("no hint finished the word");
+    }
+
+    /** No shown view without children under root, but the clock, lies over any part of the clock. */
+    private static void assertClear(View clock, View root) {
+        Rect clockShown = new Rect();
+        Rect shown = new Rect();
+        clock.getGlobalVisibleRect(clockShown);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                assertClear(clock, ((ViewGroup) root).getChildAt(i));
+            }
+        } else if (root != clock && root.isShown() && root.getGlobalVisibleRect(shown)) {
+            assertFalse(root + " lies over the clock", Rect.intersects(clockShown, shown));
+        }
     }
 }
