@@ -323,7 +323,7 @@ public class Apertain
 		if(apertainUI == null)
 			apertainUI = new ShowApertainUI();
 		
-		boolean isUiConditionsMet = true;
+		boolean isUiConditionsMet = false;
 		
 		//This is a hard coded value. 
 		if(sessionCount >= 10)
@@ -332,10 +332,12 @@ public class Apertain
 			if(xpType.equals(POSITIVEXP))
 			{
 				apertainUI.showAppLoveUI();
+				isUiConditionsMet = true;
 			}
 			else if(xpType.equals(NEGATIVEXP))
 			{
 				apertainUI.showFeedbackUI();
+				isUiConditionsMet = true;
 			}
 			
 			//reset the session values. 
