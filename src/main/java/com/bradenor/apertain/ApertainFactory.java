@@ -460,7 +460,7 @@ public class ApertainFactory {
                 referrerParameter = uri.getQueryParameter("referrer");
             }
             else if(uri.getQueryParameter("utm_source") != null) {
-                utmSource = uri.getPath();
+                utmSource = uri.getQueryParameter("utm_source");
             }
 
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext);
