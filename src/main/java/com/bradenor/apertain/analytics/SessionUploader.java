@@ -172,6 +172,8 @@ public class SessionUploader implements UploaderCallback
 			if ( errorCode == 0 )
 			{
 				ApertainDB appertainDB = new ApertainDB ( context ) ;
+				try
+				{
 				// One timestamp is taken for the whole response, so every session updated here
 				// shares the same upload time.
 				long uploadTime = ApertainUtil.getCurrentTimeMillis() ;
@@ -192,7 +194,11 @@ public class SessionUploader implements UploaderCallback
 						appertainDB.updateSessionUploadedStatus ( sessionID , 1 , uploadTime );
 					}
 				}
-				appertainDB.close();
+				}
+				finally
+				{
+					appertainDB.close();
+				}
 			}	
 		}
 		catch ( JSONException exception )
