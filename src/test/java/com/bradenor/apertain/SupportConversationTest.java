@@ -135,6 +135,8 @@ public class SupportConversationTest {
         waitFor("answer downloaded", () -> rows(ticketChat).contains("We got your message: My coins vanished"));
         assertEquals("My coins vanished", rows(ticketChat).get(0));
         assertEquals(1, db.getTicketsInfo().size());
+        // the SDK's start asks the server only for what came after the latest conversation kept here
+        assertTrue(db.getDeviceAppTicketConvInfo(-1, -1).getUpdatedTime() > 0);
 
         // A photo from the gallery, sent into the ticket.
         Gallery.photo = new File(Environment.getExternalStorageDirectory(), "coins.png");

@@ -891,7 +891,7 @@ public class ApertainDB extends SQLiteOpenHelper {
 				+ " m.contentLength, m.mediaUploadByStatus, m.uploadStatus, m.mediaFileName, r.readStatus, r.readerStatus, r.appTicketStatus"
 				+ " FROM CONVERSATION_DETAILS d LEFT JOIN CONVERSATION_MEDIA m ON m.appTicketId = d.appTicketId AND m.conversationID = d.conversationID"
 				+ " LEFT JOIN CONVERSATION_READ_INFO r ON r.appTicketId = d.appTicketId AND r.conversationID = d.conversationID"
-				+ " WHERE (? = -1 OR d.appTicketId = ?) AND (? = -1 OR d.convGroupId = ?) ORDER BY d.insertedTime DESC LIMIT 1",
+				+ " WHERE (CAST(? AS INTEGER) = -1 OR d.appTicketId = ?) AND (CAST(? AS INTEGER) = -1 OR d.convGroupId = ?) ORDER BY d.insertedTime DESC LIMIT 1",
 				appTicketId, appTicketId, convGroupId, convGroupId);
 		return list.isEmpty() ? new ConversationInfo() : list.get(0);
 	}
