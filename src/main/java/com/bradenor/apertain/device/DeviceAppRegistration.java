@@ -62,11 +62,12 @@ public class DeviceAppRegistration implements RegistrationCallback{
 
 	@Override
 	public void processResponse(int argWhat) {
-		// A null response returns before processingAsyncRequest is cleared, so a later destroy
-		// waits the full period and then cancels.
+		// A null response clears processingAsyncRequest and returns without reporting.
 		JSONObject	jsonObject	= jsonFetcher.getResponse();
-		if(jsonObject == null)
+		if(jsonObject == null){
+			this.processingAsyncRequest = false;
 			return;
+		}
 		try{
 			if(argWhat == REGISTER_DEVICE){
 				int errorCode = jsonObject.getInt("errorCode");
@@ -103,10 +104,8 @@ public class DeviceAppRegistration implements RegistrationCallback{
         
         RegistrationHandler handler = new RegistrationHandler(this, REGISTER_APPLICATION);
         
-        // The fetcher is built only on the first call and keeps that call's handler and request
-        // type.
-        if(jsonFetcher == null)
-        	jsonFetcher = new JSONAsyncFetcher(handler);
+        // A new fetcher is built for each call with that call's handler and request type.
+        jsonFetcher = new JSONAsyncFetcher(handler);
         
         // Set before execute so that destroy sees the request as in flight.
         this.processingAsyncRequest = true;
@@ -123,8 +122,7 @@ public class DeviceAppRegistration implements RegistrationCallback{
         
         RegistrationHandler handler = new RegistrationHandler(this, REGISTER_DEVICE);
         
-        if(jsonFetcher == null)
-        	jsonFetcher = new JSONAsyncFetcher(handler);
+        jsonFetcher = new JSONAsyncFetcher(handler);
         
         this.processingAsyncRequest = true;
         
