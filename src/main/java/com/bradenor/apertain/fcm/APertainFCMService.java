@@ -229,7 +229,7 @@ public class APertainFCMService extends APertainFCMInstanceIdService {
 
     /**
      * On API 21 and above, the app_logo_resource_id meta-data value replaces the app icon. If the
-     * entry or the meta-data bundle is missing, the result is 0, not the app icon.
+     * entry or the meta-data bundle is missing, the result is the app icon.
      */
     public int getNotificationIcon(NotificationCompat.Builder notificationBuilder) {
         String packageName = ApertainUtil.GetPackageName(this);
@@ -254,13 +254,13 @@ public class APertainFCMService extends APertainFCMInstanceIdService {
                 ApplicationInfo appInfo = getPackageManager().getApplicationInfo(
                         getPackageName(), PackageManager.GET_META_DATA);
                 largeIcon =
-                        appInfo.metaData.getInt(strNotificationIconResourceID);
+                        appInfo.metaData.getInt(strNotificationIconResourceID, resourceId);
             } catch (PackageManager.NameNotFoundException e) {
                 Log.e(TAG, "Failed to load meta-data, NameNotFound: " + e.getMessage());
                 largeIcon = 0;
             } catch (NullPointerException e) {
                 Log.e(TAG, "Failed to load meta-data, NullPointer: " + e.getMessage());
-                largeIcon = 0;
+                largeIcon = resourceId;
             }
 
         }
