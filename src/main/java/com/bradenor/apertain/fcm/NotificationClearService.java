@@ -53,7 +53,7 @@ public class NotificationClearService extends BroadcastReceiver {
 		if(customerOnboardIdOnClear == 0){
 			sharedPreference = PreferenceManager.getDefaultSharedPreferences(context);
 			editor = sharedPreference.edit();
-			editor.putInt("onboardTextIdInClearService", 0);
+			editor.putInt("onboardTextIdInClearService", onboardTextIdOnClear);
 			editor.putInt("customerId",customerOnboardIdOnClear);
 			editor.putLong("pushedMessageTimeInMiilis", pushedMessageTimeMillis);
 			editor.putString("aptUniqueIDInClear", apertainPushUniqueID);
