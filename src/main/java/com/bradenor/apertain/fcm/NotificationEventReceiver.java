@@ -26,11 +26,14 @@ public class NotificationEventReceiver extends WakefulBroadcastReceiver {
 	private String actionReceived = "";
 	
 	public void cancelAlarm(Context context) {
-		// alarmManager is set only by setAlarm on this instance. On a fresh instance the cancel is
-		// skipped, but the boot receiver is still disabled.
-		if (alarmManager!= null) {
-			alarmManager.cancel(alarmIntent);
+		// On a fresh instance, rebuild the same PendingIntent that setAlarm uses so the alarm is
+		// cancelled.
+		if (alarmManager == null) {
+			alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+			alarmIntent = PendingIntent.getBroadcast(context, 0,
+					new Intent(context, NotificationEventReceiver.class), 0);
 		}
+		alarmManager.cancel(alarmIntent);
 
 		// Disable APertainBootReceiver so that it doesn't automatically restart the 
 		// alarm when the device is rebooted.
