@@ -150,11 +150,12 @@ public class NotificationIntentService  extends IntentService {
         int dormantStausValue=0;
         int dormantDaysFromDB=0;
         int totalSessionCount=0;
+        ApertainDB db = null;
 
         try{
 
 
-            ApertainDB db =   new ApertainDB(this);
+            db =   new ApertainDB(this);
             NotificationInfo notificationInfo = new NotificationInfo();
             CustomerOnboardInfo customerOnboardInfo  = new CustomerOnboardInfo();
             sessionTimeDiffrence=   db.getLastSessionTimeDifference();
@@ -194,8 +195,7 @@ public class NotificationIntentService  extends IntentService {
             }
 
 
-            // The flag is cleared only for schedule types 0 and 1; for any other type it stays
-            // true, so the intelligent path runs again on every later intent.
+            // The flag is cleared once the push is scheduled, whatever the schedule type.
             if(newPushNotifiyEnabledValue)
             {
 
@@ -246,7 +246,9 @@ public class NotificationIntentService  extends IntentService {
                     Log.d(TAG," intelligent New Push called");
                     if(newPushNotifiyEnabledValue)
                     {
-                        newPushOnIntelligent(IntelligentCount,newPushTitleVal,newPushDescVal,0,0,0,"",0);
+                        newPushOnIntelligent(IntelligentCount,newPushTitleVal,newPushDescVal,0,0,0,aptpushUniqueid,0);
+                        editor.putBoolean("newPushNotifiyEnabled", false);
+                        editor.commit();
 
                     }
                 }
@@ -318,8 +320,8 @@ public class NotificationIntentService  extends IntentService {
                 String pushDayOrderValue1="";
                 int onboardDripPushSeriesOrder=customerOnboardInfo.getPushOrderType();
                 // If the push message lookup throws, fields assigned before the failure keep their
-                // new values and the rest keep their initial defaults; customerOnboardIDValue then
-                // still holds the id from getCustomerOnboardIdTopush.
+                // new values and the rest keep their initial defaults; customerOnboardIDValue is
+                // then set to 0, so nothing is scheduled.
                 try{
                     NotificationInfo notificationInfo1=db.getPushMessageInfo(onboardDripPushSeriesOrder);
                     newPushMessageDesc=notificationInfo1.getPushMessageDesc();
@@ -333,6 +335,7 @@ public class NotificationIntentService  extends IntentService {
                 catch (Exception onboardpusherror)
                 {
                     Log.e(TAG," Exception in getting onboard Information"+onboardpusherror);
+                    customerOnboardIDValue = 0;
                 }
 
                 int campaignDripReportCount = db.getsCount("CUSTOMER_ONBOARD_REPORT");
@@ -378,11 +381,15 @@ public class NotificationIntentService  extends IntentService {
                 }
 
             }
-            db.close();
         }
         catch (Exception e)
         {
             Log.e(TAG," Exception in getting onboard Information"+e);
+        }
+        finally
+        {
+            if(db != null)
+                db.close();
         }
         // Releases the wake lock of the receiver or task that started this service.
         WakefulBroadcastReceiver.completeWakefulIntent(intent);
@@ -570,7 +577,7 @@ public class NotificationIntentService  extends IntentService {
                     }
 
                 }
-                if(!weeklyPushEnabledStatus){
+                if(!sharedPreferences.getBoolean("weeklyPushEnabled",false)){
                     setNotificationAlarm(this, pushOnboardesriesHour, pushOnboardesriesMinute,pushOnboardTitle, pushOnboardMessagedesc, onboardTextID,onboardMessageID, pushTimeMilliSeconds,aptPushUniqueID,pushOrderNO);
                     editor.putBoolean("weeklyPushEnabled", true);
                     editor.commit();

@@ -2,6 +2,7 @@ package com.bradenor.apertain.fcm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -112,9 +113,9 @@ public class ScheduledNotificationsTest {
     }
 
     @Test
-    public void aNewPushOnIntelligentTimeIsScheduledOnEveryTickNotOnlyTheFirst() throws Exception {
+    public void eachNewPushOnIntelligentTimeIsScheduledOnceUnderItsOwnId() throws Exception {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        prefs.edit().putBoolean("newPushNotifiyEnabled", true).putInt("newPushScheduleType", 2).commit();
+        prefs.edit().putInt("newPushScheduleType", 2).putString("newPushAptPushUniqueIDValue", "push-42").commit();
         String[] titles = {"Morning puzzle", "Evening puzzle", "Bonus round", "Last call"};
         for (int tick = 0; tick < titles.length; tick++) {
             if (tick == 2) {
@@ -123,12 +124,22 @@ public class ScheduledNotificationsTest {
                 db.insertNewPushReport(0, "push-41", now, now, now, ApertainUtil.PUSH_REACTED_STATUS_CLEARED,
                         ApertainUtil.BEFORE_UPLOAD_STATUS);
             }
-            prefs.edit().putString("newPushMessageTitle", titles[tick]).putString("newPushmessageDesc", "Play now").commit();
+            // a new push arrives: its text is stored and the flag set, as APertainFCMService does
+            prefs.edit().putBoolean("newPushNotifiyEnabled", true).putString("newPushMessageTitle", titles[tick])
+                    .putString("newPushmessageDesc", "Play now").commit();
 
             runScheduler(new Intent(app, NotificationIntentService.class));
 
-            assertEquals(titles[tick], scheduledNotifications().iterator().next().getStringExtra("pushMessageTitle"));
+            Intent scheduled = scheduledNotifications().iterator().next();
+            assertEquals(titles[tick], scheduled.getStringExtra("pushMessageTitle"));
+            assertEquals("push-42", scheduled.getStringExtra("aptPushUniqueIDValueinIntent"));
         }
+
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            app.getSystemService(AlarmManager.class).cancel(alarm.operation);
+        }
+        runScheduler(new Intent(app, NotificationIntentService.class));
+        assertTrue(scheduledNotifications().isEmpty());
     }
 
     @Test
