@@ -131,8 +131,8 @@ public class SendNotificationService extends IntentService {
 
     /**
      * Starts from the application icon. On Lollipop and later it sets the builder colour and
-     * switches to the meta-data "app_logo_resource_id". That value is 0 when the key is absent or
-     * there is no meta-data at all.
+     * switches to the meta-data "app_logo_resource_id". The application icon is kept when the key is
+     * absent or there is no meta-data at all.
      */
     public int getNotificationIcon(NotificationCompat.Builder notificationBuilder) {
         String packageName = ApertainUtil.GetPackageName(this);
@@ -149,7 +149,9 @@ public class SendNotificationService extends IntentService {
             notificationBuilder.setColor(0x00008000);
             try {
                 ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-                iconID = appInfo.metaData.getInt("app_logo_resource_id");
+                if (appInfo.metaData != null) {
+                    iconID = appInfo.metaData.getInt("app_logo_resource_id", iconID);
+                }
             } catch (PackageManager.NameNotFoundException e) {
                 Log.e(TAG, "Failed to load meta-data, NameNotFound: " + e.getMessage());
                 iconID = 0;
