@@ -157,7 +157,6 @@ public class UserOnboardPushDownloadAsync extends AsyncTask<Void, Void, Void> {
                                         pushImageName, pushOrderNumber, updatedTime, pushMessageUpdatedTime, status, pushMessageStatus, onboardPushedTime);
                             }
                         }
-                        db.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -167,6 +166,8 @@ public class UserOnboardPushDownloadAsync extends AsyncTask<Void, Void, Void> {
                 }
             } catch (Exception e) {
                 Log.w(TAG, "Exception while Registering with Server : " + e.getMessage(), e);
+            } finally {
+                db.close();
             }
 
         return null;
