@@ -120,9 +120,7 @@ public class ApertainLBUtil implements LBFetchCallback {
 			payload.put("appUniqueID", appUniqueID);
 			payload.put("lbData", lbData);
 			LBFetchHandler handler = new LBFetchHandler(this);
-			if(jsonFetcher == null) {
-				jsonFetcher = new JSONAsyncFetcher(handler);
-			}
+			jsonFetcher = new JSONAsyncFetcher(handler);
 			processingAsyncRequest = true;
 			jsonFetcher.execute(payload);
 			}
