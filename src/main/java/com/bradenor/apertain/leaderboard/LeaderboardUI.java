@@ -107,7 +107,7 @@ public class LeaderboardUI {
 	 * Saves the high score together with the current location in the local database.
 	 */
 	public void saveHighScore(String userName, int highScoreStatus, long highScore, long gameDuration) {
-		LocationInfo locInfo = locationChecker.getLocationInfo();
+		LocationInfo locInfo = locationChecker != null ? locationChecker.getLocationInfo() : null;
 		String locality = "";
         String city ="";
         String state = "";

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -54,5 +55,25 @@ public class LeaderboardUITest {
         LeaderboardInfo second = (LeaderboardInfo) list.getItem(1);
         assertEquals("Bob 510 #1", first.getUserName() + " " + first.getHighScore() + " #" + first.getLeaderboardRank());
         assertEquals("Ann 420 #2", second.getUserName() + " " + second.getHighScore() + " #" + second.getLeaderboardRank());
+    }
+
+    /** A host on a device with no location service, where the SDK's location checker can't start. */
+    public static class NoLocationActivity extends Activity {
+        @Override
+        public Object getSystemService(String name) {
+            return Context.LOCATION_SERVICE.equals(name) ? null : super.getSystemService(name);
+        }
+    }
+
+    @Test
+    public void aHighScoreIsSavedWithoutALocation() throws Exception {
+        Activity activity = Robolectric.buildActivity(NoLocationActivity.class).setup().get();
+        LeaderboardUI leaderboard = new LeaderboardUI();
+        leaderboard.initialize(activity);
+        leaderboard.saveHighScore("Ann", 1, 420, 60000);
+
+        ApertainDB db = new ApertainDB(activity);
+        assertEquals(1, db.getHighScores(DroidDeviceUtil.getDeviceUniqueID(activity), DroidDeviceUtil.getAppUniqueID(activity)).size());
+        db.close();
     }
 }
