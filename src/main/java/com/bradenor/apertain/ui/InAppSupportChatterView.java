@@ -539,17 +539,17 @@ public class InAppSupportChatterView implements FeedbackUIUpdater,FetchUIProcess
         int imageViewWidth = drawable.getIntrinsicWidth();
         int imageViewheight = drawable.getIntrinsicHeight();
         
-        // Scales the app icon down so its longer side fits 10% of the display width. The ratio is
-        // an integer division. For example, with a 1080 px display the target is 108, and a 192x96
-        // icon gives 192/108 = 1, so the short side stays 96. The outer check keeps the divisor at
-        // least 1.
+        // Scales the app icon down so its longer side fits 10% of the display width. The short
+        // side is multiplied by the target before dividing by the long side. For example, with a
+        // 1080 px display the target is 108, and a 192x96 icon becomes 108x54. The outer check
+        // keeps the divisor at least 1.
         if((imageViewWidth > (10 * dispWidth/100)) || (imageViewheight > (10 * dispWidth/100))){
 		if (imageViewWidth > imageViewheight) {
 			layoutAppimageParams.width = 10 * dispWidth/100;
-			layoutAppimageParams.height = imageViewheight/(imageViewWidth/(10 * dispWidth/100));
+			layoutAppimageParams.height = imageViewheight * (10 * dispWidth/100) / imageViewWidth;
 		} else if (imageViewheight > imageViewWidth) {
 			layoutAppimageParams.height = 10 * dispWidth/100;
-			layoutAppimageParams.width = imageViewWidth/(imageViewheight/(10 * dispWidth/100));
+			layoutAppimageParams.width = imageViewWidth * (10 * dispWidth/100) / imageViewheight;
 		} else if (imageViewheight == imageViewWidth) {
 			layoutAppimageParams.height = 10 * dispWidth/100;
 			layoutAppimageParams.width = 10 * dispWidth/100;
