@@ -263,7 +263,7 @@ public class MessageCenterUI implements FeedbackUIUpdater, FetchUIProcessor
 			
 			// Once the cursor reaches the first stored feedback ID there is nothing older to load,
 			// so the header is swapped for the greeting view.
-			if(firstFeedbackIDLoaded == firstFeedbackID)
+			if(firstFeedbackIDLoaded == firstFeedbackID && messageCenterlistView != null && headerView != null && greetingView != null)
 			{
 				messageCenterlistView.removeHeaderView(headerView);
 				viewToShowInHeader = greetingView;
@@ -445,6 +445,11 @@ public class MessageCenterUI implements FeedbackUIUpdater, FetchUIProcessor
 		catch(Exception exception)
 		{
 			Log.e(TAG, "Exception while showing APertain in-app support view:: " + exception.getMessage(), exception);
+			Apertain.isInAppSupportPopupShowing = false;
+			if(resumableActivity != null)
+			{
+				resumableActivity.resumeActivity();
+			}
 		}
 		
 		View contentView = messageCenterPopupWindow.getContentView();
@@ -656,11 +661,14 @@ public class MessageCenterUI implements FeedbackUIUpdater, FetchUIProcessor
 		}
 		
 		// For the call marked as last, the list scrolls to its final row and the loading flag is
-		// cleared. This step reads messageCenterPopupView and the adapter without a null check.
+		// cleared. The scroll happens only when the adapter and popup view exist.
 		if(lastOne)
 		{
-			ListView listView = (ListView)messageCenterPopupView.findViewById(R.id.apertain_message_center_listview);
-			listView.smoothScrollToPosition(feedbackMessageListViewAdapter.getCount() - 1);
+			if(feedbackMessageListViewAdapter != null && messageCenterPopupView != null)
+			{
+				ListView listView = (ListView)messageCenterPopupView.findViewById(R.id.apertain_message_center_listview);
+				listView.smoothScrollToPosition(feedbackMessageListViewAdapter.getCount() - 1);
+			}
 			
 			isUILoading = false;
 		}
