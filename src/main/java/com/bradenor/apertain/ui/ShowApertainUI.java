@@ -1714,6 +1714,9 @@ public class ShowApertainUI implements FeedbackUIUpdater {
 			public void onClick(View v) {
 				rateAppPopupWindow.dismiss();
 				goToPlayStoreForRating();
+				if (resumableActivity != null) {
+					resumableActivity.resumeActivity();
+				}
 			}
 		});
 		RelativeLayout ratingRemindButton = (RelativeLayout) rateAppPopupView
@@ -1833,6 +1836,10 @@ public class ShowApertainUI implements FeedbackUIUpdater {
 
 				if (showFB) {
 					showFeedbackUI();
+				} else {
+					if (resumableActivity != null) {
+						resumableActivity.resumeActivity();
+					}
 				}
 
 				rateAppPopupWindow.dismiss();
