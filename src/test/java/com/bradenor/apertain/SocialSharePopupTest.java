@@ -78,4 +78,13 @@ public class SocialSharePopupTest {
         assertEquals(Uri.parse("mailto:?subject=&body=I solved 40 jumbles&to="), mail.getData());
         assertFalse(latestPopup().isShowing());
     }
+
+    @Test
+    public void withOnlyMessagingOnTheDeviceOneListedNetworkStillOffersMessaging() throws Exception {
+        hostWith("com.android.mms");
+        apertain.showSocialSharePopupUI(new int[]{R.string.facebook}, 0, R.string.app_name);
+        idle();
+        assertEquals(View.VISIBLE, latestPopup().getContentView()
+                .findViewById(R.id.apertain_social_share_popup_button2).getVisibility());
+    }
 }

@@ -421,13 +421,13 @@ public class SocialShareUI
 		if (subjectRes != 0)
 		{
 			String subject = activity.getResources().getString(subjectRes);
-			Uri data = Uri.parse("mailto:?subject=" + subject + "&body=" + text + "&to=");
+			Uri data = Uri.parse("mailto:?subject=" + Uri.encode(subject, " ") + "&body=" + Uri.encode(text, " ") + "&to=");
 			
 			intent.setData(data);
 		}
 		else
 		{
-			Uri data = Uri.parse("mailto:?subject=" + "&body=" + text + "&to=");
+			Uri data = Uri.parse("mailto:?subject=" + "&body=" + Uri.encode(text, " ") + "&to=");
 			
 			intent.setData(data);
 		}
@@ -611,7 +611,7 @@ public class SocialShareUI
 		
 		// Button N shows list entry N-1, so only the first three entries are ever used. In
 		// fallback mode button1 is email, button2 is messaging and button3 is always hidden.
-		if (socialShareListSize >= 1)
+		if (socialShareListSize >= 1 || !checkToLoadInstalledShare)
 		{
 			if (checkToLoadInstalledShare)
 			{
@@ -655,7 +655,7 @@ public class SocialShareUI
 		RelativeLayout.LayoutParams button2LayoutParams = (RelativeLayout.LayoutParams) button2.getLayoutParams();
 		button2LayoutParams.setMargins(dispWidth * 2 / 100, dispHeight * 1 / 100, 0, dispHeight * 1 / 100);
 		
-		if (socialShareListSize >= 2)
+		if (socialShareListSize >= 2 || !checkToLoadInstalledShare)
 		{
 			if (checkToLoadInstalledShare)
 			{
