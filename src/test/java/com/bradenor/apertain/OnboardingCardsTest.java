@@ -91,4 +91,20 @@ public class OnboardingCardsTest {
         assertEquals(null, cards(host));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(host).getBoolean("IS_GOT_IT_CLICKED", false));
     }
+
+    @Test
+    public void cardsGivenNoTitlesShowTheDefaultTitle() throws Exception {
+        SdkScreens.Host host = Robolectric.buildActivity(SdkScreens.Host.class).setup().get();
+        apertain = SdkScreens.startSdk(host);
+
+        apertain.showUserOnboardingUI(host, R.array.onboard_ui_images_land, 0, R.array.onboard_ui_colors, null, null,
+                host.getResources().getIntArray(R.array.onboarding_ui_mode));
+        idle();
+        View cards = cards(host).getDialog().findViewById(R.id.apertain_new_card_ui_base);
+        TextView title = (TextView) cards.findViewById(R.id.apertain_user_onboarding_title_tv);
+        if (title == null) {
+            title = (TextView) cards.findViewById(R.id.apertain_user_onboading_bottom_title_tv);
+        }
+        assertEquals("Title", title.getText().toString());
+    }
 }

@@ -104,14 +104,14 @@ public class UserOnBoardingUI extends Fragment{
 
         // The color is taken only when the array has an entry for this position; otherwise the
         // slide stays white.
-        if (bgColorsRes.length > position) {
+        if (bgColorsRes != null && bgColorsRes.length > position) {
             bgColor = bgColorsRes[position];
             editor.putInt("bgColorRes", bgColor);
         }
 
         String titleRes = "Title";
 
-        if (titleText.length > position) {
+        if (titleText != null && titleText.length > position) {
             titleRes = titleText[position];
             editor.putString("titleRes", titleRes);
         }
