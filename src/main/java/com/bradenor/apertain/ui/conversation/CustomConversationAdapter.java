@@ -239,13 +239,21 @@ public class CustomConversationAdapter  extends ArrayAdapter<ConversationInfo> {
          File file = getSentImageFile(myDir, filename);
          if (file == null) return;
          if (file.exists ()) file.delete (); 
+         FileOutputStream out = null;
          try {
-                FileOutputStream out = new FileOutputStream(file);
+                out = new FileOutputStream(file);
                 finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
-                out.close();
          } catch (Exception e) {
         	 e.printStackTrace();
+         } finally {
+        	 if (out != null) {
+        		 try {
+        			 out.close();
+        		 } catch (IOException e) {
+        			 e.printStackTrace();
+        		 }
+        	 }
          }
 	}
 	
@@ -548,7 +556,7 @@ public class CustomConversationAdapter  extends ArrayAdapter<ConversationInfo> {
 
 									@Override
 									public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
-										if (response != null) {
+										if (response != null && response.getBitmap() != null) {
 											sourceBitmap = response.getBitmap();
 											if (sourceBitmap != null) {
 												saveImageinDirectory(sourceBitmap, fileName);
@@ -666,6 +674,8 @@ public class CustomConversationAdapter  extends ArrayAdapter<ConversationInfo> {
 					downloadImageRelative.setVisibility(View.GONE);
 					loadingRelative.setVisibility(View.GONE);
 					final String filename = object.getMediaFileName();
+					final RelativeLayout downloadRelativeRow = downloadImageRelative;
+					final RelativeLayout loadingRelativeRow = loadingRelative;
 					ImageLoader imageLoader = ApertainApplication.getInstance().getImageLoader();
 					if (imageLoader != null) {
 						imageLoader.get(mediaUrl, new ImageLoader.ImageListener() {
@@ -674,8 +684,8 @@ public class CustomConversationAdapter  extends ArrayAdapter<ConversationInfo> {
 								if (ApertainUtil.isDebug()) {
 									Log.e(TAG, "Image Download Error :: " + error.getMessage());
 								}
-								downloadImageRelative.setVisibility(View.VISIBLE);
-								loadingRelative.setVisibility(View.GONE);
+								downloadRelativeRow.setVisibility(View.VISIBLE);
+								loadingRelativeRow.setVisibility(View.GONE);
 							}
 
 							@Override
@@ -689,8 +699,8 @@ public class CustomConversationAdapter  extends ArrayAdapter<ConversationInfo> {
 									new Handler().postDelayed(new Runnable() {
 										@Override
 										public void run() {
-											loadingRelative.setVisibility(View.GONE);
-											downloadImageRelative.setVisibility(View.GONE);
+											loadingRelativeRow.setVisibility(View.GONE);
+											downloadRelativeRow.setVisibility(View.GONE);
 											Bitmap bitMapImage = getImageFromExternalDirectory(filename);
 											if (bitMapImage != null) {
 												bitmapWidth = bitMapImage.getWidth();
@@ -761,17 +771,18 @@ public class CustomConversationAdapter  extends ArrayAdapter<ConversationInfo> {
 		
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			// This is a static switch, so it turns off redirect following for every later
-			// HttpURLConnection in the process, not just this one.
-			HttpURLConnection.setFollowRedirects(false); 
+			// Redirect following is turned off for this connection only.
 			if(imageUrl != null && imageUrl.length() >0){
 				HttpURLConnection conn = null;
 				try {
 					conn = (HttpURLConnection) new URL(imageUrl).openConnection();
+					conn.setInstanceFollowRedirects(false);
 				} catch (MalformedURLException e) {
 					Log.e(TAG, "Malformed url exception :: "+e.getMessage(), e);
+					return null;
 				} catch (IOException e) {
 					Log.e(TAG, "IO Exception :: "+e.getMessage(), e);
+					return null;
 				} 
 				 try {
 					 String ContentLengthStr = conn.getHeaderField("Content-Length");
@@ -784,6 +795,7 @@ public class CustomConversationAdapter  extends ArrayAdapter<ConversationInfo> {
 					Log.e(TAG, "Exception while parsing long to string : "+e.getMessage(), e);
 				}				 
 				 contentType = conn.getHeaderField("Content-Type");
+				 conn.disconnect();
 			}
 			return null;
 		}
