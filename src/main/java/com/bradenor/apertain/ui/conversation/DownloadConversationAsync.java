@@ -150,6 +150,7 @@ public class DownloadConversationAsync extends AsyncTask<Void, Void, Void>{
 										} catch (IOException ie) {
 											Log.e(TAG, "IO Exception :: " + ie.getMessage(), ie);
 										}
+										contentLength = 0;
 										try{
 											String contentLengthStr = con.getHeaderField("Content-Length");
 											if(contentLengthStr.length() > 0){
@@ -157,6 +158,10 @@ public class DownloadConversationAsync extends AsyncTask<Void, Void, Void>{
 											}
 										}catch(Exception pe){
 											Log.e(TAG, "Exception while parsing long to string : " + pe.getMessage(), pe);
+										}finally{
+											if(con != null){
+												con.disconnect();
+											}
 										}
 										int mediaTypeInt = conJSONObj.getInt("mediaType");
 										String mediaTypeExtension = conJSONObj.getString("mediaTypeExtension");
