@@ -522,6 +522,7 @@ public class ImagePreviewActivity extends Activity {
 			while ((bytesCount = fis.read(byteArray)) != -1) {
 				digest.update(byteArray, 0, bytesCount);
 			}
+			fis.close();
 			byte[] bytes = digest.digest();
 			StringBuffer hexString = new StringBuffer();
 			for (int i = 0; i < bytes.length; i++) {
