@@ -232,6 +232,9 @@ public class SendConversationAsync extends AsyncTask<String, Void, Void>{
 			}
 			
 				
+			if (errorCode != 0) {
+				return null;
+			}
 			conversationInfo.setConvGroupId(convGroupId);
 			conversationInfo.setAppTicketId(ticketId);
 			
@@ -251,7 +254,6 @@ public class SendConversationAsync extends AsyncTask<String, Void, Void>{
 				
 				// Prepare the media details and the local file for the upload
 				try{
-					mediaUploaded = true;
 					Log.d(TAG, " attachMediaFileCheckValue "+attachMediaFile);
 					Log.d(TAG, " imageFileExtentionValue "+imageFileExtension);
 					Log.d(TAG, " imageFileExtentionValue "+imageFileCheckSum);
@@ -365,8 +367,9 @@ public class SendConversationAsync extends AsyncTask<String, Void, Void>{
 				HashMap<String, String> postValue = new HashMap<String, String>();
 				try {
 					Log.d(TAG, " file to upload in the server"+mediaFile);
-					JSONUtil.getJSONForChatConversationURL(context, uploadUrl, postValue, mediaFile,conversationInfo);				
+					JSONObject uploadReply = JSONUtil.getJSONForChatConversationURL(context, uploadUrl, postValue, mediaFile,conversationInfo);				
 					Log.d(TAG, "CONVERSATION_GROUP_ID "+ convGroupId);
+					mediaUploaded = uploadReply != null && uploadReply.optInt("errorCode", -1) == 0;
 					} catch (Exception e) {
 					Log.e(TAG, "Exception while Sending Conversation Message :: " + e.getMessage(), e);
 				}
@@ -386,6 +389,9 @@ public class SendConversationAsync extends AsyncTask<String, Void, Void>{
 	}
 	@Override
 	protected void onPostExecute(Void result) {		
+		if (errorCode != 0) {
+			Toast.makeText(context, errorMessage.isEmpty() ? "Message could not be sent" : errorMessage, Toast.LENGTH_SHORT).show();
+		}
 		if(mediaUploaded){
 			Toast.makeText(context, "File Uploaded successfully", Toast.LENGTH_SHORT).show();
 			
