@@ -262,7 +262,7 @@ public class TouchImageView extends ImageView {
         //
         // Rescales image on rotation
         //
-        if (prevHeight == viewWidth && prevHeight == viewHeight
+        if (prevWidth == viewWidth && prevHeight == viewHeight
                 || viewWidth == 0 || viewHeight == 0)
             return;
         prevHeight = viewHeight;
