@@ -32,6 +32,7 @@ public class MessageOnScrollListener implements
 		if (ApertainUtil.isOnline(view.getContext())) {
 			fetchUIProcessor.setUILoading(true);
 			fetchUIProcessor.refreshResponses();
+			mIsScrollingUp = -1;
 			
 		}
 	}
