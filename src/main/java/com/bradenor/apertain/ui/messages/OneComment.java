@@ -194,9 +194,7 @@ public class OneComment implements Comparable<OneComment> {
 		int toret = Long.compare(this.getTimeValue(), oneComment.getTimeValue());
 		
 		if (toret == 0) {
-			if (oneComment.left == true) {
-				toret = 1;
-			}
+			toret = Boolean.compare(oneComment.left, this.left);
 		}
 
 		return toret;
