@@ -657,16 +657,16 @@ public class ApertainUtil {
             String[] email_numbers = null;
             if (accounts != null) {
                 email_numbers = new String[accounts.length];
+                int emailCount = 0;
                 for (int i = 0; i < email_numbers.length; i++) {
-                    if (email_numbers[i] != null && emailPattern.matcher(email_numbers[i]).matches())
-                        email_numbers[i] = accounts[i].name;
-                    email_numbers[i] = accounts[i].name;
+                    if (accounts[i].name != null && emailPattern.matcher(accounts[i].name).matches())
+                        email_numbers[emailCount++] = accounts[i].name;
                 }
             }
 
             // With no permission or no accounts, a fixed placeholder address is used so index 0
             // below always exists.
-            if (accounts == null || accounts.length <= 0) {
+            if (email_numbers == null || email_numbers.length <= 0 || email_numbers[0] == null) {
                 email_numbers = new String[]{"user@anonymous.com"};
             }
             userEmail = email_numbers[0];
@@ -759,7 +759,8 @@ public class ApertainUtil {
         Calendar tempCal = Calendar.getInstance(TimeZone.getDefault());
         Date today = tempCal.getTime();
 
-        if (today.getDate() == date.getDate()) {
+        if (today.getYear() == date.getYear() && today.getMonth() == date.getMonth()
+                && today.getDate() == date.getDate()) {
             dateString = "Today";
 
         } else {
@@ -1043,7 +1044,7 @@ public class ApertainUtil {
 
 
         // Formatted in the calendar's own time zone, not the device default.
-        SimpleDateFormat timeLayout = new SimpleDateFormat("hh:mm a");
+        SimpleDateFormat timeLayout = new SimpleDateFormat(dateFormat);
         timeLayout.setTimeZone(cal.getTimeZone());
         String timeString = "";
         timeString += timeLayout.format(date);
