@@ -68,7 +68,12 @@ public class BlowfishEncryption {
 	}
 
 	public String decrypt(String dataToDecrypt, String secretKey) {
-		return this.decryptText(this.stringToBytes(dataToDecrypt), secretKey);
+		byte[] bytesToDecrypt = this.stringToBytes(dataToDecrypt);
+		if (bytesToDecrypt == null) {
+			Log.e(TAG, "Exception while decoding data to decrypt");
+			return null;
+		}
+		return this.decryptText(bytesToDecrypt, secretKey);
 	}
 	
 	public String decryptText(byte[] dataToDecrypt, String secretKey) {
