@@ -132,7 +132,12 @@ public class JSONUtil {
 	        BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent(), "UTF-8"));
 	        // Only the first line of the body is read, so the server's JSON reply must fit on one
 	        // line.
-	        String line = reader.readLine();
+	        String line;
+	        try {
+	        	line = reader.readLine();
+	        } finally {
+	        	reader.close();
+	        }
 	        
 	        Log.d(TAG, "  response from server "+line);
 	        
@@ -261,6 +266,13 @@ public class JSONUtil {
 	            result = null;
 	            Log.d(TAG, "JSON Result not sent succesfully :: " + result);
 	            return null;
+	        } finally {
+	            if (is != null) {
+	                try {
+	                    is.close();
+	                } catch (Exception ignored) {
+	                }
+	            }
 	        }
 	  
 	     if(ApertainUtil.isDebug()) {
