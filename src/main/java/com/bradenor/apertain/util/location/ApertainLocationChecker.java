@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -201,14 +202,15 @@ public class ApertainLocationChecker implements LocationListener
       {
         // The pattern is filled with latitude and longitude. Formatting with Locale.ENGLISH keeps
         // the decimal point a dot whatever the device locale, e.g. "45.464200,9.190000". The
-        // language parameter takes the default locale's country code.
-        String uri = "https://maps.googleapis.com/maps/api/geocode/json?latlng=%1$f,%2$f&sensor=true&language=" + Locale.getDefault().getCountry();
+        // language parameter takes the default locale's language code.
+        String uri = "https://maps.googleapis.com/maps/api/geocode/json?latlng=%1$f,%2$f&sensor=true&language=" + Locale.getDefault().getLanguage();
         double latitute = location.getLatitude();
         double longitude = location.getLongitude();
         String geoURI = String.format(Locale.ENGLISH, uri, latitute, longitude);
         HttpGet httpGet = new HttpGet(geoURI);
 
         HttpClient client = new DefaultHttpClient();
+        InputStream stream = null;
         HttpResponse response;
         StringBuilder stringBuilder = new StringBuilder();
 
@@ -217,9 +219,10 @@ public class ApertainLocationChecker implements LocationListener
         {
           response = client.execute(httpGet);
           HttpEntity entity = response.getEntity();
-          InputStream stream = entity.getContent();
+          stream = entity.getContent();
+          InputStreamReader reader = new InputStreamReader(stream, "UTF-8");
           int b;
-          while ((b = stream.read()) != -1) 
+          while ((b = reader.read()) != -1) 
           {
             stringBuilder.append((char) b);
           }
@@ -233,11 +236,30 @@ public class ApertainLocationChecker implements LocationListener
           if (new String("OK").equalsIgnoreCase(jsonObject.getString("status"))) 
           {
             JSONArray results = jsonObject.getJSONArray("results");
-            for (int i = 0; i < results.length(); i++) 
+            // Results come from the most to the least specific; walking them backwards lets the
+            // most specific one be written last.
+            for (int i = results.length() - 1; i >= 0; i--) 
             {
-              String jsonAddress = results.getJSONObject(i).getString("formatted_address");
+              JSONObject jsonResult = results.getJSONObject(i);
+              String jsonAddress = jsonResult.getString("formatted_address");
               Address addressItem = new Address(Locale.ITALY);
               addressItem.setAddressLine(0, jsonAddress);
+              JSONArray components = jsonResult.optJSONArray("address_components");
+              for (int c = 0; components != null && c < components.length(); c++)
+              {
+                JSONObject component = components.getJSONObject(c);
+                String name = component.optString("long_name", null);
+                if (hasType(component, "sublocality"))
+                  addressItem.setSubLocality(name);
+                else if (hasType(component, "locality"))
+                  addressItem.setLocality(name);
+                else if (hasType(component, "administrative_area_level_1"))
+                  addressItem.setAdminArea(name);
+                else if (hasType(component, "country"))
+                  addressItem.setCountryName(name);
+                else if (hasType(component, "postal_code"))
+                  addressItem.setPostalCode(name);
+              }
               addresses.add(addressItem);
             }
           }
@@ -262,6 +284,21 @@ public class ApertainLocationChecker implements LocationListener
               "Error parsing Google geocode webservice response :: "
                   + e.getMessage(), e);
         }
+        finally
+        {
+          if (stream != null)
+          {
+            try
+            {
+              stream.close();
+            }
+            catch (IOException e)
+            {
+              Log.e(TAG, "Error closing Google geocode webservice response :: " + e.getMessage(), e);
+            }
+          }
+          client.getConnectionManager().shutdown();
+        }
         
         
         return addresses;
@@ -279,6 +316,15 @@ public class ApertainLocationChecker implements LocationListener
     retriever.execute();
   }
   
+  private static boolean hasType(JSONObject component, String type) throws JSONException
+  {
+    JSONArray types = component.optJSONArray("types");
+    for (int t = 0; types != null && t < types.length(); t++)
+      if (type.equals(types.getString(t)))
+        return true;
+    return false;
+  }
+
   /**
    * Returns null until the first geocoding result has arrived.
    */
