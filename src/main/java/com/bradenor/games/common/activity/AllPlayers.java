@@ -227,7 +227,9 @@ public class AllPlayers extends JKLAbstractActivity {
 			Log.e(TAG, "Exception while finding class :: " + e.getMessage(), e);
 		}
 
-        startActivity( new Intent( getApplicationContext(), className ) );
+        if( className != null ) {
+            startActivity( new Intent( getApplicationContext(), className ) );
+        }
         finish();
     }
 
