@@ -215,7 +215,7 @@ public class FreeStuff extends JKLAbstractActivity {
 			}
 		}
 		if (facebookAppFound == 0) {
-			String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=" + faceBookAppLink;
+			String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=" + urlEncode(faceBookAppLink);
 			shareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
 		}
 		startActivity(shareIntent);
@@ -1873,12 +1873,12 @@ public class FreeStuff extends JKLAbstractActivity {
 		watchVideoButton.setEnabled(false);
 		watchVideoButton.setTextColor(Color.parseColor("#777777"));
 		try{
-			int minuteDigit = videoAdTimerStatus - 60;
+			int minuteDigit = videoAdTimerStatus % 60;
 			if(videoAdTimerStatus > 59){
 				if(minuteDigit > 9)
-					watchVideoButton.setText("WAIT  01:" + minuteDigit);
+					watchVideoButton.setText("WAIT  0" + videoAdTimerStatus / 60 + ":" + minuteDigit);
 				else
-					watchVideoButton.setText("WAIT  01:0" + minuteDigit);
+					watchVideoButton.setText("WAIT  0" + videoAdTimerStatus / 60 + ":0" + minuteDigit);
 			}else if(videoAdTimerStatus > 9)
 				watchVideoButton.setText("WAIT  00:" + videoAdTimerStatus);
 			else if(videoAdTimerStatus > 0)
@@ -1914,12 +1914,12 @@ public class FreeStuff extends JKLAbstractActivity {
 
 		try{
 			viewInterstitalButton.setTextColor(Color.parseColor("#777777"));
-			int minuteDigit = interstitialAdTimerStatus - 60;
+			int minuteDigit = interstitialAdTimerStatus % 60;
 			if(interstitialAdTimerStatus > 59){
 				if(minuteDigit > 9)
-					viewInterstitalButton.setText("WAIT  01:" + minuteDigit);
+					viewInterstitalButton.setText("WAIT  0" + interstitialAdTimerStatus / 60 + ":" + minuteDigit);
 				else
-					viewInterstitalButton.setText("WAIT  01:0" + minuteDigit);
+					viewInterstitalButton.setText("WAIT  0" + interstitialAdTimerStatus / 60 + ":0" + minuteDigit);
 			}else if(interstitialAdTimerStatus > 9)
 				viewInterstitalButton.setText("WAIT  00:" + interstitialAdTimerStatus);
 			else if(interstitialAdTimerStatus > 0)
