@@ -161,10 +161,15 @@ public class HelpContent extends JKLAbstractActivity{
 		// A tap on play starts the slideshow again after any manual move.
 		isManualSwipe = false;
 		scrollPostion = 0;
+		previousScreen = scrollScreen ;
 		scrollScreen = 0 ;
 		helpScrollView.scrollTo(scrollPostion, 0);
 		checkButtonStatus();
 
+		if(delayHandler != null)
+		{
+			delayHandler.removeCallbacksAndMessages(null);
+		}
 		delayHandler = new Handler();
 		delayHandler.postDelayed(new Runnable() {
 			
@@ -1573,6 +1578,7 @@ public class HelpContent extends JKLAbstractActivity{
 		mainLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		
 		wordLength = 3 ;
+		final int lastButtonId = alphButtonId + wordLength ;
 		// The rows get ids 7001 and 7002. loadWordTwo gives its rows the same ids.
 		int linearId = 7000 ;
 		for(int i = 0 ; i < 2 ; i ++)
@@ -1736,7 +1742,7 @@ public class HelpContent extends JKLAbstractActivity{
             @Override
             public void run() {
                 try {
-                    for (int l = 10; l < alphButtonId; l++) {
+                    for (int l = 10; l < lastButtonId; l++) {
                         Button sourceButton = (Button)findViewById(l);
                         // The x of letter 10 on screen is the start offset for every dummy. A null
                         // view yields an empty Rect, so the start x becomes 0.
@@ -2255,6 +2261,10 @@ public class HelpContent extends JKLAbstractActivity{
 		// The parent runs first, then the sound pool and the root view tree are released.
 		// System.gc below is only a request to the runtime.
 		super.onDestroy();
+		if(delayHandler != null)
+		{
+			delayHandler.removeCallbacksAndMessages(null);
+		}
 		ApertainFactory.destroyApertainInstance(this);
 		if(soundPool!=null){
 			soundPool.destroy();

@@ -74,6 +74,12 @@ public class HelpContentTest {
         assertTrue(onPage(help, 1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(onPage(help, 2));
+
+        // play again: the slideshow starts over and moves one page at a time
+        help.findViewById(R.id.play_n_pause).performClick();
+        assertTrue(onPage(help, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(onPage(help, 1));
     }
 
     @Test
