@@ -53,7 +53,7 @@ class HintWordAnimationRunnable implements Runnable {
             alphaAnim.setFillAfter(true);
             // Passed on as the fade-in; like the fade-out it lasts 1000 ms and keeps its end
             // alpha.
-            AlphaAnimation alphaAnim1 = new AlphaAnimation(0.2f, 2.0f);
+            AlphaAnimation alphaAnim1 = new AlphaAnimation(0.2f, 1.0f);
             alphaAnim1.setDuration(1000);
 
             alphaAnim1.setFillAfter(true);
