@@ -52,7 +52,7 @@ public abstract class JKLAbstractActivity extends FragmentActivity{
 			@SuppressLint("ShowToast")
 			@Override
 			public void run() {
-				Toast.makeText(JKLAbstractActivity.this, "Application Needs Restart", Toast.LENGTH_SHORT);
+				Toast.makeText(JKLAbstractActivity.this, "Application Needs Restart", Toast.LENGTH_SHORT).show();
 				
 				Log.i(TAG,"I was called over heree what elese to do :: ");
 				JKLAbstractActivity.this.finish();
