@@ -63,6 +63,8 @@ public class SplashActivity extends JKLAbstractActivity {
 	// flag for network status
 	private boolean isNetworkEnabled = false;
 	private LocationManager locationManager = null;
+
+	private Handler splashHandler = null;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -198,6 +200,7 @@ public class SplashActivity extends JKLAbstractActivity {
 		// Waits 3000 ms before leaving. The runnable is posted to this thread's looper, so it
 		// cannot run before onCreate returns and the steps below have finished.
 		final Handler handler = new Handler();
+		splashHandler = handler;
 		handler.postDelayed(new Runnable() {
 			public void run() {
 				moveToNextActivity();
@@ -229,6 +232,11 @@ public class SplashActivity extends JKLAbstractActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		
+		if(splashHandler != null) {
+			splashHandler.removeCallbacksAndMessages(null);
+			splashHandler = null;
+		}
 		
 		ApertainFactory.destroyApertainInstance(SplashActivity.this);
 		

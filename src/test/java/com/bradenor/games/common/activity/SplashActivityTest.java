@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Routing at launch: the splash waits its 3 s, then opens the terms, AddPlayer or SelectWorld. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +61,14 @@ public class SplashActivityTest {
         Intent next = launch();
         assertEquals(SelectWorld.class.getName(), next.getComponent().getClassName());
         assertEquals("first", next.getStringExtra("activity"));
+    }
+
+    @Test
+    public void aSplashLeftBeforeItsWaitOpensNothing() {
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
