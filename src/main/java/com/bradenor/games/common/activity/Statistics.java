@@ -600,8 +600,8 @@ public class Statistics extends JKLAbstractActivity {
 		TextView beginnerTimerInfo = (TextView) findViewById(R.id.begin_timer_info_tv);
 		beginnerTimerInfo.setText(beginTimerLevelCompleted + "/25");
 		beginnerTimerInfo.setTypeface(verdanaTf,Typeface.BOLD);
-		beginnerInfo.setTextColor(Color.parseColor("#242424"));
-		beginnerInfo.setShadowLayer(2, 2, 2, Color.WHITE);
+		beginnerTimerInfo.setTextColor(Color.parseColor("#242424"));
+		beginnerTimerInfo.setShadowLayer(2, 2, 2, Color.WHITE);
 		
 		Button beginnerTimerPlay = (Button) findViewById(R.id.begin_play_timer);
 		RelativeLayout.LayoutParams beginnerTimerPlayParams = (RelativeLayout.LayoutParams) beginnerTimerPlay.getLayoutParams();
