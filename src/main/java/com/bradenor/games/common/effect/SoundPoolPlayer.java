@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.SparseArray;
+import android.util.SparseIntArray;
 
 import com.bradenor.games.vocabul.jumble.R;
 
@@ -15,6 +16,11 @@ public class SoundPoolPlayer {
 	private SoundPool soundPool;
 	
 	private SparseArray<Integer> soundPoolArray = null;
+	
+	/**
+	 * Stream id returned by the latest SoundPool.play for each sound
+	 */
+	private SparseIntArray streamIdArray = new SparseIntArray();
 	
 	// Sounds
 	
@@ -72,6 +78,7 @@ public class SoundPoolPlayer {
 	
 	public void destroy() {
 		context = null;
+		streamIdArray.clear();
 		if(soundPoolArray != null) {
 			soundPoolArray.clear();
 			soundPoolArray = null;
@@ -88,11 +95,11 @@ public class SoundPoolPlayer {
 		// soundValue must be one of the SOUND_ constants, 0 to 6. Any other key returns null, and
 		// unboxing it throws.
 		int poolValue = soundPoolArray.get(soundValue);
-		soundPool.play(poolValue, 1.0f, 1.0f, soundPriority, soundLoop, soundPlaySpeed);
+		streamIdArray.put(soundValue, soundPool.play(poolValue, 1.0f, 1.0f, soundPriority, soundLoop, soundPlaySpeed));
 	}
 	
 	public void stopSound(int soundValue) {
-		soundPool.stop(soundPoolArray.get(soundValue));
+		soundPool.stop(streamIdArray.get(soundValue));
 	}
 	
 	public void click() {
