@@ -43,8 +43,12 @@ public class TouchEffect implements View.OnTouchListener {
                 break;
             }
             
-            // Any other action, such as a move, also clears the tint, so the tint lasts only until
-            // the next event after the press.
+            // A move keeps the tint while the view is still pressed.
+            case MotionEvent.ACTION_MOVE: {
+                break;
+            }
+            
+            // Any other action also clears the tint.
             default: {
                 // Restore the original drawable
                 try {
