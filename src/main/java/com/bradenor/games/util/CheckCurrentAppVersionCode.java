@@ -66,7 +66,7 @@ public class CheckCurrentAppVersionCode {
 		protected Void doInBackground(String... arg0)
 		{
 
-			String dateInString = new SimpleDateFormat("yyyy/MM/DD/hh:mm:ss").format(new Date());
+			String dateInString = new SimpleDateFormat("yyyy/MM/dd/HH:mm:ss").format(new Date());
 			Log.d(TAG,"I am running task to check latest app version code :: "+dateInString);
 
 			try {
@@ -104,8 +104,12 @@ public class CheckCurrentAppVersionCode {
 			int latestVersionCodeInt = 0;
 			if(!latestVersionCode.trim().equalsIgnoreCase("")) {
 				// The value must be a plain decimal integer, because parseInt accepts nothing
-				// else.
-				latestVersionCodeInt = Integer.parseInt(latestVersionCode);
+				// else. Any other value is logged and left as 0.
+				try {
+					latestVersionCodeInt = Integer.parseInt(latestVersionCode);
+				} catch(NumberFormatException e) {
+					Log.e(TAG, "Version code is not a valid integer - Latest Version Checking", e);
+				}
 			}
 
 			int appCurrentVersionCode = AndroidUtil.getVersion(context);
@@ -215,7 +219,7 @@ public class CheckCurrentAppVersionCode {
 	        boolean useWhiteIcon = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
 	        if (useWhiteIcon) {
 	        	
-	        	notificationBuilder.setColor(0x008000); 
+	        	notificationBuilder.setColor(0xFF008000); 
 	        	return R.drawable.voc_icon_lollipop_above;
 	        }
 	        return R.drawable.voc_icon;
