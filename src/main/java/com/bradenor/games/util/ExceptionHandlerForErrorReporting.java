@@ -81,7 +81,11 @@ public class ExceptionHandlerForErrorReporting implements Thread.UncaughtExcepti
 
 		ThreadGroup threadGroup = thread.getThreadGroup();
 
-		threadGroup.destroy();
+		try {
+			threadGroup.destroy();
+		} catch (IllegalThreadStateException e) {
+			Log.d(TAG,"Thread group still has live threads :: "+e.getMessage());
+		}
 
 
 	}
