@@ -131,10 +131,11 @@ public class XMLParser {
 			
 			String adUrl = urls[0];
 			String contentString = "";
+			HttpClient client = null;
 			
 			try {
 				Log.d("Defalult Ad", "Executing Async Task");
-				HttpClient client 		= new DefaultHttpClient();
+				client 		= new DefaultHttpClient();
 				// Sent as a POST with no body.
 				HttpPost post 			= new HttpPost(adUrl);		
 				HttpResponse resp 		= client.execute(post);
@@ -150,6 +151,10 @@ public class XMLParser {
 				e.printStackTrace();
 			} catch(Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 			return "";
 		}
