@@ -54,10 +54,10 @@ public class JSONUtil {
 		}
 		
 		try {
-			// The body is decoded as ISO-8859-1, line by line. Each line gets a trailing newline,
+			// The body is decoded as UTF-8, line by line. Each line gets a trailing newline,
 			// which JSON parsing ignores.
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					is, "iso-8859-1"), 8);
+					is, "UTF-8"), 8);
 			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {
@@ -69,6 +69,12 @@ public class JSONUtil {
 		} catch (Exception e) {
 			Log.e("JSONUtil get data string ", "Error converting result " + e.toString(),e);
 			return null;
+		} finally {
+			try {
+				is.close();
+			} catch (Exception e) {
+				Log.w(TAG, "Error closing stream " + e.toString());
+			}
 		}
 		
 		Log.i(TAG, "Response from Configuration :: " + json);
