@@ -92,7 +92,8 @@ public class OscarWord {
 		String firstLine = hint.substring(0,currentIndex).trim();
 
 		String brokenHint = firstLine.concat("\n");
-		brokenHint.concat(hint.substring(currentIndex + 1));
+		brokenHint = brokenHint.concat(hint.substring(currentIndex + 1));
+		this.hint = brokenHint;
 		
 		Log.i("OscarWord", "The hint is now broken up :: " + firstLine);
 
@@ -100,6 +101,7 @@ public class OscarWord {
 	
 	public void setWord(String word) {
 		this.word = word;
+		spaceIndexes = null;
 		buildSpaceIndex(word);
 	}
 
