@@ -719,6 +719,7 @@ public class LevelCompleted extends JKLAbstractActivity {
 					while(timeRemaining > 0) {
 						
 						timeRemaining = decrementCounter();
+						final int remaining = timeRemaining;
 						
 						timerHandler.post(new Runnable() {
 							
@@ -732,7 +733,7 @@ public class LevelCompleted extends JKLAbstractActivity {
 						    	// Stars are chosen from initialTime rather than the live counter.
 						    	// Above 20 seconds gives three, above 10 gives two, and anything
 						    	// else gives one.
-						    	if(timeRemaining == 0) {
+						    	if(remaining == 0) {
 						    		// Completed Adding Beans for Time
 						    		if(initialTime > 20) {
 						    			
@@ -755,7 +756,7 @@ public class LevelCompleted extends JKLAbstractActivity {
 					// to 6500, then 7300.
 					timeRemaining = 0;
 					
-					incre = currentScore/500;
+					incre = Math.max(1, currentScore/500);
 					final int storedScore = currentScore;
 					
 					// The score has to be zeroed before the posted steps start adding to it;
@@ -773,8 +774,8 @@ public class LevelCompleted extends JKLAbstractActivity {
 					// minu2 is the minute count modulo 60, and the hours come from the full minute
 					// count. For example, 3725 s is 62 total minutes, which shows as 2 minutes and
 					// 1 hour.
-					int minu2 = minu1 % 60;
-					int hrs = minu1 / 60;
+					final int minu2 = minu1 % 60;
+					final int hrs = minu1 / 60;
 					
 					String mins = "";
 					if(minu2 < 10)
@@ -803,8 +804,14 @@ public class LevelCompleted extends JKLAbstractActivity {
 					else
 						timeInDesiredFormat = ss + " Sec";
 					
+					final String timeText = timeInDesiredFormat;
 					// Longer time strings get smaller text so they fit. The time and score fields
-					// shrink together so they stay the same size.
+					// shrink together so they stay the same size. The views are changed on the UI
+					// thread.
+					timerHandler.post(new Runnable() {
+						
+						@Override
+						public void run() {
 					if(hrs !=0){
 						if(screenInches < 4){
 			    			timeBonusPoints.setTextSize(TypedValue.COMPLEX_UNIT_DIP,12f);
@@ -837,22 +844,25 @@ public class LevelCompleted extends JKLAbstractActivity {
 					}
 							
 					
-					timeBonusPoints.setText(timeInDesiredFormat);
+					timeBonusPoints.setText(timeText);
+						}
+					});
 					
 					// incrementCounter decrements incre. The posted step that sees incre at or
 					// below zero starts the star animation with the stored starsEarned count.
 					while(incre > 0) {
 						
 				    	incre = incrementCounter();
+				    	final int remaining = incre;
 						
 						timerHandler.post(new Runnable() {
 							
 							@Override
 							public void run() {
-						    	currentScore = incre <= 0 ? storedScore : currentScore + 500;
+						    	currentScore = remaining <= 0 ? storedScore : currentScore + 500;
 						    	totalScorePoints.setText(currentScore+"");
 						    	
-						    	if(incre <= 0) {
+						    	if(remaining <= 0) {
 						    		
 						    		animateStars(starsEraned);
 						    	}

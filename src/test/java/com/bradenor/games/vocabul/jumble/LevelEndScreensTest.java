@@ -52,13 +52,15 @@ public class LevelEndScreensTest {
     public void theCasualTallyEndsOnTheStoredScore() throws Exception {
         Context context = player(250);
         choose(context, 1, 1, "casual");
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("remTime", 95)
-                .putInt("currentScore", 11250).putInt("starsEarned", 2).commit();
-        LevelCompleted done = Robolectric.buildActivity(LevelCompleted.class,
-                new Intent(context, LevelCompleted.class)).setup().get();
-        ImageView star = done.findViewById(R.id.star_one);
-        assertTrue(waitFor(() -> star.getDrawable() != null, 20000)); // the stars come at the tally's end
-        assertEquals("11250", ((TextView) done.findViewById(R.id.total_score_points)).getText().toString());
+        for (int score : new int[]{11250, 250}) { // a score under one 500-point step still ends the tally
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("remTime", 95)
+                    .putInt("currentScore", score).putInt("starsEarned", 2).commit();
+            LevelCompleted done = Robolectric.buildActivity(LevelCompleted.class,
+                    new Intent(context, LevelCompleted.class)).setup().get();
+            ImageView star = done.findViewById(R.id.star_one);
+            assertTrue(waitFor(() -> star.getDrawable() != null, 20000)); // the stars come at the tally's end
+            assertEquals(String.valueOf(score), ((TextView) done.findViewById(R.id.total_score_points)).getText().toString());
+        }
     }
 
     @Test
