@@ -656,7 +656,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 			// A database handler is opened and closed for each card. The click listener captures
 			// this count as an effectively final local, so a click stores the value read when the
 			// card was built.
-			int successCount = db.getSuccessCount(currentUserId, currentLevel, worldId, mode);
+			int successCount = db.getSuccessCount(currentUserId, currentLevelID + i, worldId, mode);
 			db.close();
 			
 			// Set touch listener
@@ -1077,7 +1077,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 				else if(currentLevelID > 75 && currentLevelID <= 99)
 					timeTaken = expertLevelInfo.get(i).getMinTimeTaken();
 			
-				// Splits a time in seconds into minutes and seconds. For example, 125 gives 2 Min
+				// Splits a time in seconds into hours, minutes and seconds. For example, 125 gives 2 Min
 				// 5 Sec, and 45 gives only 45 Sec because the minutes part is shown only from 60
 				// seconds upward.
 				int secondsLeft = timeTaken % 60;
@@ -1087,7 +1087,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 					levelTimeIndicator.setText(minutesLeft + " Min " + secondsLeft + " Sec");
 
 				else if(timeTaken >= 60 * 60)
-					levelTimeIndicator.setText("0 Hr " + minutesLeft + " Min " + secondsLeft + " Sec");
+					levelTimeIndicator.setText((timeTaken / (60 * 60)) + " Hr " + (minutesLeft % 60) + " Min " + secondsLeft + " Sec");
 				else
 					levelTimeIndicator.setText(secondsLeft + " Sec");
 				

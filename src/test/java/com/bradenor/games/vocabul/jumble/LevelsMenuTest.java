@@ -190,6 +190,14 @@ public class LevelsMenuTest {
     }
 
     @Test
+    public void aCasualCardShowsItsBestTimeInHoursMinutesAndSeconds() {
+        db.addLevelInfo(new UserLevelInfo(USER, 1, 1, 3000, 3000, 3, System.currentTimeMillis(),
+                0, 1, 3725, 3725, "completed", "casual", 3725, 0));
+        LevelsMenu menu = open("casual", 1, 1);
+        assertTrue(texts(card(menu, R.id.world_one, 1)).contains("1 Hr 2 Min 5 Sec"));
+    }
+
+    @Test
     public void replayingAndPlayingTheNextLevelOpenTheGameWithWorldLevelAndMode() {
         won(1, 1, "timer", 3000, 3);
         won(1, 2, "timer", 2500, 2);
