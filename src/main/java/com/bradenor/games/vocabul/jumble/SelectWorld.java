@@ -2282,8 +2282,7 @@ public class SelectWorld extends JKLAbstractActivity {
 
 	@Override
 	public void onBackPressed() {
-		// The default back handling runs first on every press.
-		super.onBackPressed();
+		// The default back handling runs only when the letter-fall animation is not running.
 		if (letterFallAnimationStarted) {
 			// During the letter-fall animation, every fourth press shows the wait message and the
 			// counter resets to 0. Presses outside the animation are not counted.
@@ -2293,6 +2292,8 @@ public class SelectWorld extends JKLAbstractActivity {
 				exitWaiMsgToast.show();
 				countOfClickPressing = 0;
 			}
+		} else {
+			super.onBackPressed();
 		}
 	}
 
@@ -2344,6 +2345,7 @@ public class SelectWorld extends JKLAbstractActivity {
         // AndroidUtil.getTotalRAM reports.
         double totalRAMSize = AndroidUtil.getTotalRAM();
         Log.d("SelectWorld", "Total Available RAM Size :: " + totalRAMSize);
+        currentUserName = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("Name", "");
         ApertainFactory.setUserName(currentUserName);
         // A failure here is only logged. apertainInstance then stays null, so any later use of it
         // has to allow for null.
@@ -3327,7 +3329,7 @@ public class SelectWorld extends JKLAbstractActivity {
 
 		// Setup runs only on the first resume; the flag is cleared at the end, so if anything
 		// above it throws, the whole block runs again on the next resume.
-		if (onResumeFirstTime) {
+		if (onResumeFirstTime && actionBar != null) {
 			// Initialize all the Objects here if needed
 
 			Intent myIntent = getIntent();
@@ -3361,7 +3363,7 @@ public class SelectWorld extends JKLAbstractActivity {
 			if (mActionBarView == null) {
 				mActionBarView = this.getLayoutInflater().inflate(R.layout.select_user_menu_layout, null);
 			}
-			// actionBar must already be non-null here, since it is used without a check.
+			// actionBar is non-null here, as checked by the enclosing condition.
 			actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#222222")));
 			actionBar.setIcon(R.drawable.voc_logo);
 			actionBar.setCustomView(mActionBarView);
