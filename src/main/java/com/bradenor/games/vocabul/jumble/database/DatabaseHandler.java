@@ -425,6 +425,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor != null) {
 			rowCount = cursor.getCount();
 			Log.e("Row Count", "From DB " + rowCount);
+			cursor.close();
 		}
 
 		// No row yet for this user, world and level, so the first result is stored exactly as
@@ -449,6 +450,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				db.insert("VOC_JUMBLE_USER_LEVEL_INFO_CASUAL", null, values);
 			} else
 				db.insert("VOC_JUMBLE_USER_LEVEL_INFO", null, values);
+			db.close();
 		} else {
 			int latestScoreFromDatabase = 0;
 			int bestScoreFromDatabase = 0;
@@ -487,6 +489,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					coinsEarnedFromDb = c1.getInt(7);
 				}
 			}
+			c1.close();
 
 			Log.i("Database", "Latest Score :: " + latestScoreFromDatabase);
 
@@ -626,6 +629,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(countQuery, null);
 		if (cursor != null) {
 			int count = cursor.getCount();
+			cursor.close();
+			db.close();
 			return count;
 		}
 		db.close();
@@ -1262,6 +1267,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				userLevelDetails.add(levelInfo);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// Closing the database connection
 		db.close();
@@ -1733,11 +1739,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			cursor = db.rawQuery(countQuery, null);
 			if (cursor.moveToFirst()) {
 				do {
-					// Adds column 7 of up to seven most recently posted rows. In the
-					// VOC_WJOD_DETAILS layout built in onCreate, column 7 is CLEARED_NOTIFICATION.
+					// Adds column 11 of up to seven most recently posted rows. In the
+					// VOC_WJOD_DETAILS layout built in onCreate, column 11 is SHARED_IN_SOCIAL_MEDIA.
 					// With three rows whose values are 1, 0 and 1 the result is 2, and an empty
 					// table gives 0.
-					totalSharesCount = totalSharesCount + cursor.getInt(7);
+					totalSharesCount = totalSharesCount + cursor.getInt(11);
 					Log.e("Database Handler",
 							"WJOD ID :: " + cursor.getLong(0)
 									+ " LastPlayedTime :: "
@@ -2020,10 +2026,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			int musicStatus = cursor.getInt(2);
 			int notificationStatus = cursor.getInt(3);
 
-			// Keys follow the column positions: key 1 holds column 1, key 2
-			// holds column 2
-			preferencesMap.put(MUSIC, soundsStatus);
-			preferencesMap.put(SOUNDS, musicStatus);
+			// Keys follow the column names: MUSIC holds the MUSIC column, SOUNDS
+			// holds the SOUNDS column
+			preferencesMap.put(MUSIC, musicStatus);
+			preferencesMap.put(SOUNDS, soundsStatus);
 			preferencesMap.put(NOTIFICATIONS, notificationStatus);
 		}
 		db.close();
@@ -2160,6 +2166,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			if (cursor != null) {
 				int rowCount = cursor.getCount();
 				wordsCount.add(rowCount);
+				cursor.close();
 				// When fewer than 6 unfinished words remain at a difficulty, every word of that
 				// difficulty is marked unfinished again. Example: 4 left at level 3 resets all
 				// level-3 rows. Difficulties 1 to 5 are checked, and nothing is returned.
@@ -2299,8 +2306,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			if (!value) {
 				db.insert("WJOD_FROM_URL", null, values);
 			} else {
-				db.update("WJOD_FROM_URL", values, "WJOD_ID = " + currentDate,
-						null);
+				db.update("WJOD_FROM_URL", values, "WJOD_ID = ? AND DAY_ID = ?",
+						new String[] { String.valueOf(currentDate), String.valueOf(dayId) });
 			}
 			db.close();
 		} catch (Exception e) {
@@ -2898,7 +2905,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 */
 	public void openDataBase() {
 		Log.d(TAG, "Open Database");
-		SQLiteDatabase.openDatabase(DatabaseHandler.DB_PATH
+		myDataBase = SQLiteDatabase.openDatabase(DatabaseHandler.DB_PATH
 				+ DatabaseHandler.DB_NAME, null,
 				SQLiteDatabase.OPEN_READONLY);
 	}
@@ -2956,6 +2963,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 			if (cursor != null) {
 				wordCount.add(cursor.getCount());
+				cursor.close();
 			}
 		}
 		for (int i = 1; i < 6; i++) {
@@ -2966,6 +2974,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			if (cursor != null) {
 				int rowCount = cursor.getCount();
 				int remainingWordCount = wordCount.get(i - 1);
+				cursor.close();
 
 				// Rating i is compared against difficulty i, since both loops run 1 to 5. Example:
 				// 120 unfinished words and 80 used rows leaves 40, below 50, so this user's used
@@ -3127,8 +3136,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			values.put("LEVEL", level);
 			values.put("LAST_PLAYED_TIME", startedTime);
 
-			db.update("VOC_JUMBLE_WORLD_DETAILS", values, "WORLD_ID = \""
-					+ worldId + "\" ", null);
+			db.update("VOC_JUMBLE_WORLD_DETAILS", values, "USER_ID = ? and WORLD_ID = ? and LEVEL = ?",
+					new String[] { String.valueOf(userId), String.valueOf(worldId), String.valueOf(level) });
 
 			db.close();
 		}
@@ -3182,6 +3191,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor != null) {
 			rowCount = cursor.getCount();
 			Log.e("Row Count", "From DB " + rowCount);
+			cursor.close();
 		}
 		if (rowCount == 0) {
 			values.put("APP_PACKAGE_NAME", packageName);

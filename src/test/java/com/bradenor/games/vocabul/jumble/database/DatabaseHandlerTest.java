@@ -154,4 +154,16 @@ public class DatabaseHandlerTest {
 		assertFalse(db.getUsedWordIds(1).contains(1001));
 		db.close();
 	}
+
+	@Test
+	public void refreshingTheWordOfTheDayKeepsItsBonusWord() {
+		DatabaseHandler db = new DatabaseHandler(context);
+		db.insertWjodDetailsFromURL("18-12-2026", 20261218, 1, "garden", "where plants grow", "spring", "", "", "");
+		db.insertWjodDetailsFromURL("18-12-2026", 20261218, 2, "cloud", "it brings rain", "spring", "", "", "");
+		db.insertWjodDetailsFromURL("18-12-2026", 20261218, 1, "planet", "earth is one", "space", "", "", "");
+
+		assertEquals("planet", db.getWjodDetailsFromURL(20261218, 1).get(0).getWord());
+		assertEquals("cloud", db.getWjodDetailsFromURL(20261218, 2).get(0).getWord());
+		db.close();
+	}
 }
