@@ -19,7 +19,7 @@ public class VOCWordsLoader extends Thread {
 
 	private InputStream in = null;
 	Context context = null;
-	private boolean isComplete = false;
+	private volatile boolean isComplete = false;
 
 	public VOCWordsLoader(InputStream in, Context passedContext) {
 		this.in = in;
@@ -55,6 +55,8 @@ public class VOCWordsLoader extends Thread {
 					Log.e("Row Values", " "+word+" "+wordLevel+" "+hint+" "+completeStatus);
 				}catch(ArrayIndexOutOfBoundsException ae){
 					// missing columns keep their default values
+				}catch(NumberFormatException ne){
+					// a column that is not a number keeps its default, as for short rows
 				}
 				 // Short rows are still inserted, so a blank line becomes an empty word with level
 				 // 0 and status 0.
