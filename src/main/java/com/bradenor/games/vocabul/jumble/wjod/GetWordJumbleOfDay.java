@@ -185,9 +185,10 @@ public class GetWordJumbleOfDay {
 		 */
 		private boolean isThemeImagechanged(String imageUrl) {
 			boolean isImageChanged = false;
+			HttpURLConnection con = null;
 			try {
 				HttpURLConnection.setFollowRedirects(false);
-				HttpURLConnection con = (HttpURLConnection) new URL(imageUrl)
+				con = (HttpURLConnection) new URL(imageUrl)
 						.openConnection();
 				con.setRequestMethod("HEAD");
 				themeCheckDateTime = getDateTime();
@@ -196,6 +197,10 @@ public class GetWordJumbleOfDay {
 				Log.e(TAG,
 						"Exception in checking theme image changed :: "
 								+ e.getMessage(), e);
+			} finally {
+				if (con != null) {
+					con.disconnect();
+				}
 			}
 			return isImageChanged;
 		}
@@ -207,8 +212,9 @@ public class GetWordJumbleOfDay {
 		private long lastModified(String imageUrl) {
 			HttpURLConnection.setFollowRedirects(false);
 			long modifiedDate = 12345678910L;
+			HttpURLConnection con = null;
 			try {
-				HttpURLConnection con = (HttpURLConnection) new URL(imageUrl)
+				con = (HttpURLConnection) new URL(imageUrl)
 						.openConnection();
 				modifiedDate = con.getLastModified();
 				if (AndroidUtil.isDebug()) {
@@ -224,6 +230,10 @@ public class GetWordJumbleOfDay {
 				Log.e(TAG, "Malformed url exception :: " + e.getMessage(), e);
 			} catch (IOException e) {
 				Log.e(TAG, "IO Exception :: " + e.getMessage(), e);
+			} finally {
+				if (con != null) {
+					con.disconnect();
+				}
 			}
 
 			return modifiedDate;
@@ -323,8 +333,9 @@ public class GetWordJumbleOfDay {
 				Log.d(TAG, "Today's WJOD ID :: " + wjodId);
 			}
 			// The server expects today's date as dd-MM-yyyy, for example 05-03-2024.
+			date = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
 			String jsonUrl = System.getProperty("wjod.server", "https://www.wordgames.example") + "/voc/get-wjod.apt?jumbleDate="
-					+ new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+					+ date;
 
 			if (AndroidUtil.isDebug()) {
 				Log.d(TAG, "WJOD URL :: " + jsonUrl);
@@ -400,13 +411,13 @@ public class GetWordJumbleOfDay {
 						Log.d(TAG, "Theme already present in DB :: "
 								+ isThemeAlreadyInDb);
 					}
-					dbHandler.close();
 				} catch (JSONException je) {
 					Log.e(TAG, "JSON Exception ::" + je.getMessage(), je);
 				} catch (Exception e) {
 					Log.e(TAG, "Exception ::" + e.getMessage(), e);
 				}
 			}
+			dbHandler.close();
 			// The last entry's theme, or an empty string when nothing was parsed.
 			return theme;
 		}
