@@ -52,10 +52,10 @@ public class JSONParser {
 	        
 	        // When the first block got no stream, this block fails too and only logs the error.
 	        try {
-	            // The body is decoded as ISO-8859-1 and read line by line. Each line gets "\n"
+	            // The body is decoded as UTF-8 and read line by line. Each line gets "\n"
 	            // re-appended, so CRLF line endings come back as plain LF.
 	            BufferedReader reader = new BufferedReader(new InputStreamReader(
-	                    is, "iso-8859-1"), 8);
+	                    is, "UTF-8"), 8);
 	            StringBuilder sb = new StringBuilder();
 	            String line = null;
 	            
@@ -67,6 +67,14 @@ public class JSONParser {
 	            Log.d(TAG, "JSON result from request :: " + json);
 	        } catch (Exception e) {
 	        	Log.e(TAG, "Exception in converting result " + e.getMessage() + e);
+	        } finally {
+	        	if (is != null) {
+	        		try {
+	        			is.close();
+	        		} catch (IOException e) {
+	        			Log.e(TAG, "IO Exception :: " + e.getMessage(), e);
+	        		}
+	        	}
 	        }
 	 
 	        try {
