@@ -221,7 +221,7 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 					hintsCount++;
 					// The circle is greyed out on the last press the word's length allows: after
 					// the first for 4 letters, the second for 5, the third for 6–8, the fourth for
-					// 9–12, the fifth for 13–15 and the sixth above 15.
+					// 9–12, the fifth for 13–14 and the sixth for 15 or more.
 					if (letterCount == 4) {
 						disableHint(view);
 						isHintFinished = true;
@@ -266,7 +266,7 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 				if (clickCount == 5 && hintAllowed && availableCoin >= 500) {
 					totalCoinLossed = totalCoinLossed + 500;
 					hintsCount++;
-					if (letterCount >= 13 && letterCount <= 15) {
+					if (letterCount >= 13 && letterCount <= 14) {
 						disableHint(view);
 						isHintFinished = true;
 					}
@@ -277,7 +277,7 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 				if (clickCount == 6 && hintAllowed && availableCoin >= 1000) {
 					totalCoinLossed = totalCoinLossed + 1000;
 					hintsCount++;
-					if (letterCount > 15) {
+					if (letterCount >= 15) {
 						disableHint(view);
 						isHintFinished = true;
 					}
@@ -2022,7 +2022,7 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 		super.onStop();
 
 		isActivityRunning = false;
-		stopMusic();
+		pauseMusic();
 		Apertain.stop(LoadWjod.this);
 	}
 
@@ -2101,7 +2101,13 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 					// The bonus word's background is a downloaded image named after its enc_url
 					// with ".jpg". If the file is missing, the background stays as it was.
 					File f=new File(getDir("imageDir", MODE_PRIVATE), encUrl+".jpg");
-					Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+					FileInputStream fis = new FileInputStream(f);
+					Bitmap b;
+					try {
+						b = BitmapFactory.decodeStream(fis);
+					} finally {
+						fis.close();
+					}
 					BitmapDrawable ob = new BitmapDrawable(b);
 					bgRelative.setBackgroundDrawable(ob);
 				} catch (FileNotFoundException ex) {
@@ -2200,6 +2206,9 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 			ROW_TWO_MIN_HOLDER_ID = (ROW_ONE_MIN_HOLDER_ID) + wordLength;
 			ROW_TWO_MAX_HOLDER_ID = (ROW_TWO_MIN_HOLDER_ID) + wordLength -1;
 			wordCompleted = false;
+			ansDone = false;
+			trackRandomPosition = null;
+			trackHintUsedLetters = null;
 			anList = anagrams;
 			strArray = todaysWord;
 			loadLayoutWords(strArray, dayId);
@@ -2474,11 +2483,12 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 				} while (words.size() < 1 && cursor.moveToNext());
 			}
 
-			if (cursor != null)
-				cursor.close();
 		} catch (Exception e) {
 		} finally {
-			database.close();
+			if (cursor != null)
+				cursor.close();
+			if (database != null)
+				database.close();
 		}
 		return words;
 	}
@@ -3170,7 +3180,7 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 		// trackRandomPosition lists the revealed answer slots, separated by commas.
 		if (trackRandomPosition != null) {
 			for (int i = 0; i < wordLength; i++) {
-				if (!trackRandomPosition.contains("" + i)) {
+				if (!("," + trackRandomPosition + ",").contains("," + i + ",")) {
 					if (remainingPositions != null) {
 						remainingPositions = remainingPositions + "," + i;
 					} else {
@@ -3183,10 +3193,10 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 		int position;
 		if (trackRandomPosition != null) {
 			String[] positions = remainingPositions.split(",");
-			position = Integer.parseInt(positions[random.nextInt(positions.length - 1)]);
+			position = Integer.parseInt(positions[random.nextInt(positions.length)]);
 			trackRandomPosition = trackRandomPosition + "," + position;
 		} else {
-			position = random.nextInt(wordLength - 1);
+			position = random.nextInt(wordLength);
 			trackRandomPosition = "" + position;
 		}
 
