@@ -64,10 +64,10 @@ public class NotificationCleared extends BroadcastReceiver
         {
           schedule.setAlarm(context, newhour, newminute);
         }
-        // The difference is split into hours mod 24 and minutes mod 60. A stored time 90 minutes
-        // in the past gives -1 h and -30 min.
-        long hoursDif = (timeDiff - currentTimeInMillis) / ( 60 * 60 * 1000 ) % 24;
-        long timeDiffinMinutes = (timeDiff - currentTimeInMillis) / ( 60 * 1000 ) % 60;
+        // The elapsed time is split into whole hours and minutes mod 60. A stored time 90 minutes
+        // in the past gives 1 h and 30 min.
+        long hoursDif = (currentTimeInMillis - timeDiff) / ( 60 * 60 * 1000 );
+        long timeDiffinMinutes = (currentTimeInMillis - timeDiff) / ( 60 * 1000 ) % 60;
         AndroidUtil.trackEvent( "WJOD", "Notification Cleared", (hoursDif + " Hrs " + timeDiffinMinutes + " minutes ") );
       }
       AndroidUtil.trackEvent( "WJOD", "WJOD" + lastPlayedWjod + " Notification Cleared", "" );
