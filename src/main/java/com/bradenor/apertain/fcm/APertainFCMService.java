@@ -247,7 +247,7 @@ public class APertainFCMService extends APertainFCMInstanceIdService {
         int largeIcon = resourceId;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The accent color is applied only on API 21 and above, where setColor takes effect.
-            notificationBuilder.setColor(0x008000);
+            notificationBuilder.setColor(0xFF008000);
 
             //Checking if a notification icon resource id is available in the manifest meta-data.
             try {

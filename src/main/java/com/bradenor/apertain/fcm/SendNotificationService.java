@@ -146,7 +146,7 @@ public class SendNotificationService extends IntentService {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            notificationBuilder.setColor(0x00008000);
+            notificationBuilder.setColor(0xFF008000);
             try {
                 ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
                 if (appInfo.metaData != null) {

@@ -43,7 +43,7 @@ public class NotifyWjod extends IntentService
     boolean useWhiteIcon = (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP);
     if (useWhiteIcon) 
     {
-      notificationBuilder.setColor(0x8000);
+      notificationBuilder.setColor(0xFF008000);
       return R.drawable.voc_icon_lollipop_above;
     }
     return R.drawable.voc_icon;
