@@ -349,7 +349,7 @@ public class SocialShareUI
 		// As fallback, launch sharer.php in a browser
 		if (!facebookAppFound)
 		{
-			String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=" + url;
+			String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=" + urlEncode(url);
 			shareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
 		}
 	

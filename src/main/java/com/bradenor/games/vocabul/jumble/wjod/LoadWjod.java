@@ -3733,7 +3733,7 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 		if(resolved){
 			startActivity(facebookIntent);
 		}else{
-			String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=" + text;
+			String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u=" + urlEncode(text);
 			facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
 			startActivity(facebookIntent);
 		}
