@@ -128,7 +128,7 @@ public class JSONUtil {
 	        HttpResponse response = httpClient.execute(httpPost,new BasicHttpContext());
 
 	        HttpEntity entity = response.getEntity();
-	        // Decoded as UTF-8 here, while getJSONFromURL uses ISO-8859-1.
+	        // Decoded as UTF-8, as in getJSONFromURL.
 	        BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent(), "UTF-8"));
 	        // Only the first line of the body is read, so the server's JSON reply must fit on one
 	        // line.
@@ -247,9 +247,9 @@ public class JSONUtil {
 		
 	    // convert response to string
 		try{
-	            // The body is decoded as ISO-8859-1 with an 8-char buffer. Each line gets "\n"
+	            // The body is decoded as UTF-8 with an 8-char buffer. Each line gets "\n"
 	            // appended, including the last, which JSON parsing ignores as whitespace.
-	            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
+	            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 8);
 	            StringBuilder sb = new StringBuilder();
 	            String line = null;
 	            while ((line = reader.readLine()) != null) {
