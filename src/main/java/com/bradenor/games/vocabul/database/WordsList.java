@@ -50,8 +50,8 @@ public class WordsList {
 	}
 
 	/**
-	 * Hints of 40 characters or fewer return at once. A null hint throws. this.hint keeps the
-	 * value passed in; the split text is only logged.
+	 * Hints of 40 characters or fewer return at once. A null hint throws. this.hint takes the
+	 * split text.
 	 */
 	public void correctHint(String hint) {
 		String newHint = "";
@@ -78,7 +78,8 @@ public class WordsList {
 			if (currentLoc != -1 && currentLoc < 40) {
 				tmpHint = hint.substring(0, currentLoc).trim();
 				newHint = tmpHint.concat("\n");
-				newHint.concat(hint.substring(currentLoc+1));
+				newHint = newHint.concat(hint.substring(currentLoc+1));
+				this.hint = newHint;
 				Log.i("CommonWord", "The hint is now broken up :: " + tmpHint);
 			}
 		}
