@@ -140,11 +140,11 @@ public class DownloadConversationAsync extends AsyncTask<Void, Void, Void>{
 									
 									Log.d(TAG," concatenated url string "+mediaUrl);
 
-									HttpURLConnection.setFollowRedirects(false);
 									if(mediaUrl != null && mediaUrl.length() > 0){
 										HttpURLConnection con = null; 
 										try {
 											con = (HttpURLConnection)new URL(mediaUrl).openConnection();
+											con.setInstanceFollowRedirects(false);
 										} catch (MalformedURLException mue) {
 											Log.e(TAG, "Malformed url exception :: " + mue.getMessage(), mue);
 										} catch (IOException ie) {

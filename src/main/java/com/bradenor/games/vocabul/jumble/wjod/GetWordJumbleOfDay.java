@@ -180,16 +180,16 @@ public class GetWordJumbleOfDay {
 
 		/**
 		 * Returns true only for a 304 reply to a HEAD request, and false on any exception.
-		 * setFollowRedirects is static, so it turns redirects off for every HttpURLConnection in
-		 * the process. The check time is recorded before the response is read.
+		 * Redirects are turned off for this connection only. The check time is recorded before
+		 * the response is read.
 		 */
 		private boolean isThemeImagechanged(String imageUrl) {
 			boolean isImageChanged = false;
 			HttpURLConnection con = null;
 			try {
-				HttpURLConnection.setFollowRedirects(false);
 				con = (HttpURLConnection) new URL(imageUrl)
 						.openConnection();
+				con.setInstanceFollowRedirects(false);
 				con.setRequestMethod("HEAD");
 				themeCheckDateTime = getDateTime();
 				isImageChanged = con.getResponseCode() == 304;
@@ -210,12 +210,12 @@ public class GetWordJumbleOfDay {
 		 * survives only if the URL or connection fails.
 		 */
 		private long lastModified(String imageUrl) {
-			HttpURLConnection.setFollowRedirects(false);
 			long modifiedDate = 12345678910L;
 			HttpURLConnection con = null;
 			try {
 				con = (HttpURLConnection) new URL(imageUrl)
 						.openConnection();
+				con.setInstanceFollowRedirects(false);
 				modifiedDate = con.getLastModified();
 				if (AndroidUtil.isDebug()) {
 					if (modifiedDate == 0) {
