@@ -144,7 +144,7 @@ public class CardUIFragment extends Fragment {
 		if (bgColorsRes.length > position) {
 			backgroundColor = bgColorsRes[position];
 		}
-		if (titleText.length > position) {
+		if (titleText != null && titleText.length > position) {
 			title = titleText[position];
 		}
 		if (descText.length > position) {
@@ -288,7 +288,7 @@ public class CardUIFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// getArguments() must be non-null. Every array key except "imageMode" must be present,
+		// getArguments() must be non-null. Every array key except "imageMode" and "titleText" must be present,
 		// because a missing one comes back null and its length is read unguarded in showCardUI.
 		position = getArguments().getInt("position");
 		bgImagesLandscapeArray = getArguments()
