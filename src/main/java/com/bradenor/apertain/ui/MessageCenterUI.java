@@ -270,8 +270,11 @@ public class MessageCenterUI implements FeedbackUIUpdater, FetchUIProcessor
 				messageCenterlistView.addHeaderView(viewToShowInHeader);
 			}
 			
-			ListView listView = (ListView)messageCenterPopupView.findViewById(R.id.apertain_message_center_listview);
-			listView.smoothScrollToPosition(0);
+			if(messageCenterPopupView != null)
+			{
+				ListView listView = (ListView)messageCenterPopupView.findViewById(R.id.apertain_message_center_listview);
+				listView.smoothScrollToPosition(0);
+			}
 			
 			setUILoading(false);
 		}
