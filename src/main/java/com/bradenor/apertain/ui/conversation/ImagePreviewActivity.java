@@ -167,14 +167,22 @@ public class ImagePreviewActivity extends Activity {
 		File file = new File(myDir, fname);
 		if (file.exists())
 			file.delete();
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			imageBitMap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 

@@ -546,18 +546,25 @@ public class WorldCompletion extends JKLAbstractActivity {
 
 				File file = new File(dirPath, certificateName);
 				Log.e("File Path", "" + file);
-				FileOutputStream out;
+				FileOutputStream out = null;
 				try {
 					out = new FileOutputStream(file);
 					// Written as JPEG at quality 50. If the file cannot be opened, the error is
 					// only printed and no certificate file is written.
 					bmp.compress(Bitmap.CompressFormat.JPEG, 50, out);
 					out.flush();
-					out.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (out != null) {
+						try {
+							out.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 
 			}
