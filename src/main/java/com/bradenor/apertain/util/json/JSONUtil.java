@@ -53,9 +53,10 @@ public class JSONUtil {
 	 */
 	public static JSONObject getJSONForChatConversationURL(Context context,String url, Map<String, String> retreivalMap,File imageFileName,ConversationInfo info) {
 		JSONObject jsonObjectreturn = null;
+		HttpClient httpClient = null;
         try{
             
-        	HttpClient httpClient = new DefaultHttpClient();
+        	httpClient = new DefaultHttpClient();
 	        HttpPost httpPost = new HttpPost(url);
 	        
 	        // User-Agent is fixed pieces joined by hyphens. getJSONFromURL builds the same string,
@@ -183,6 +184,10 @@ public class JSONUtil {
 	    } catch (Exception e) {
 	    	  // writing exception to log
 	        Log.e(TAG, "Error in http connection "+e.toString(), e);
+	    } finally {
+	    	if (httpClient != null) {
+	    		httpClient.getConnectionManager().shutdown();
+	    	}
 	    }
 		// Null on any failure before the reply was parsed.
 		return jsonObjectreturn;
@@ -203,10 +208,11 @@ public class JSONUtil {
 	    // body is not a JSON object.
 	    JSONObject jObj = null;
 	    String result = "";
+	    DefaultHttpClient httpClient = null;
 	    
 	    // http post
 		try{
-	        DefaultHttpClient httpClient = new DefaultHttpClient();
+	        httpClient = new DefaultHttpClient();
 	        HttpPost httpPost = new HttpPost(url);
 	        
 	        String appSignature = "APertain-SDK".replaceAll("\\s+","").concat("-").concat("2017112101").concat("-").concat("2.4.4");
@@ -242,6 +248,9 @@ public class JSONUtil {
 	    } catch (Exception e) {
 	    	  // writing exception to log
 	        Log.e(TAG, "Error in http connection "+e.toString(), e);
+	        if (httpClient != null) {
+	        	httpClient.getConnectionManager().shutdown();
+	        }
 	        return null;
 	    }
 		
@@ -273,6 +282,7 @@ public class JSONUtil {
 	                } catch (Exception ignored) {
 	                }
 	            }
+	            httpClient.getConnectionManager().shutdown();
 	        }
 	  
 	     if(ApertainUtil.isDebug()) {

@@ -34,8 +34,9 @@ public class JSONUtil {
 		InputStream is = null;
 		JSONObject jObject = null;
 		String json = null;
+		HttpClient httpclient = null;
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
+			httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(urlString);
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
 			
@@ -50,6 +51,9 @@ public class JSONUtil {
 			is = entity.getContent();
 		} catch (Exception e) {
 			Log.e("JSONUtil", "Error in http connection " + e.toString(),e);
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 			return null;
 		}
 		
@@ -75,6 +79,7 @@ public class JSONUtil {
 			} catch (Exception e) {
 				Log.w(TAG, "Error closing stream " + e.toString());
 			}
+			httpclient.getConnectionManager().shutdown();
 		}
 		
 		Log.i(TAG, "Response from Configuration :: " + json);

@@ -29,10 +29,11 @@ public class JSONParser {
 	        InputStream is = null;
 	        JSONObject jObj = null;
 	        String json = "";
+	        HttpClient httpClient = null;
 
 	        try {
 	        	
-	            HttpClient httpClient = new DefaultHttpClient();
+	            httpClient = new DefaultHttpClient();
 	            HttpPost httpPost = new HttpPost(url);
 	 
 	            HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -74,6 +75,9 @@ public class JSONParser {
 	        		} catch (IOException e) {
 	        			Log.e(TAG, "IO Exception :: " + e.getMessage(), e);
 	        		}
+	        	}
+	        	if (httpClient != null) {
+	        		httpClient.getConnectionManager().shutdown();
 	        	}
 	        }
 	 
