@@ -401,8 +401,8 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 						swappedLetterIndexes.add(i);
 
 						// The closing tier grows with length: 5 letters close after the 2nd hint,
-						// 6 to 8 after the 3rd, 9 to 12 after the 4th, 13 to 15 after the 5th, and
-						// over 15 after the 6th.
+						// 6 to 8 after the 3rd, 9 to 12 after the 4th, 13 to 14 after the 5th, and
+						// 15 or more after the 6th.
 						if (currentWordLength == 5) {
 							disableHint(v);
 							isHintFinished[i] = true;
@@ -446,7 +446,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 						swappedLetterIndexes.add(i);
 
 						if (currentWordLength >= 13
-								&& currentWordLength <= 15) {
+								&& currentWordLength <= 14) {
 							disableHint(v);
 							isHintFinished[i] = true;
 						}
@@ -461,7 +461,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 
 						swappedLetterIndexes.add(i);
 
-						if (currentWordLength > 15) {
+						if (currentWordLength >= 15) {
 							disableHint(v);
 							isHintFinished[i] = true;
 						}
