@@ -1721,10 +1721,10 @@ public class HelpContent extends JKLAbstractActivity{
             public void run() {
                 try {
 
-                    // Shows the real letters 10 up to alphButtonId - 1 and drops any dummy with id
+                    // Shows the real letters 10 up to lastButtonId - 1 and drops any dummy with id
                     // k + 900. If a letter is gone because its page was torn down, findViewById
                     // gives null and the loop ends in the empty catch.
-                    for (int k = 10; k < alphButtonId; k++) {
+                    for (int k = 10; k < lastButtonId; k++) {
                         alphButton =  (Button)findViewById(k);
                         alphButton.setVisibility(View.VISIBLE);
                         dummyButton =  (Button)findViewById(k+900);
@@ -1840,6 +1840,7 @@ public class HelpContent extends JKLAbstractActivity{
 		mainLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		
 		wordLength = 6 ;
+		final int lastButtonId = alphButtonId + wordLength ;
 		int linearId = 7000 ;
 		for(int i = 0 ; i < 2 ; i ++)
 		{
@@ -2015,9 +2016,9 @@ public class HelpContent extends JKLAbstractActivity{
             public void run() {
                 try {
 
-                    // Same reveal for letters 13 up to alphButtonId - 1 and their dummies 913
+                    // Same reveal for letters 13 up to lastButtonId - 1 and their dummies 913
                     // upward on helpPageTwo. A null lookup ends the loop in the empty catch.
-                    for (int k = 13; k < alphButtonId; k++) {
+                    for (int k = 13; k < lastButtonId; k++) {
                         alphButton =  (Button)findViewById(k);
                         alphButton.setVisibility(View.VISIBLE);
                         dummyButton =  (Button)findViewById(k + 900);
@@ -2035,7 +2036,7 @@ public class HelpContent extends JKLAbstractActivity{
             @Override
             public void run() {
                 try {
-                    for (int l = 13; l < alphButtonId; l++) {
+                    for (int l = 13; l < lastButtonId; l++) {
                         Button sourceButton = (Button)findViewById(l);
                         View firstButton = findViewById(13);
                         Rect firstCoordinates = getRawCoordinatesRect(firstButton);
@@ -2103,7 +2104,7 @@ public class HelpContent extends JKLAbstractActivity{
 			@Override
 			public void run() {
 				try{
-					for(int k = 10 ; k < alphButtonId ; k ++){
+					for(int k = 10 ; k < 13 ; k ++){
 						dummyButton =  (Button) findViewById(k + 900);
 
 						dummyButton.startAnimation(getRemovalAnimation(dummyButton, 0));
@@ -2127,7 +2128,7 @@ public class HelpContent extends JKLAbstractActivity{
 			@Override
 			public void run() {
 				try{
-					for(int k = 13 ; k < alphButtonId ; k ++){
+					for(int k = 13 ; k < 19 ; k ++){
 						dummyButton =  (Button) findViewById(k + 900);
 
 						dummyButton.startAnimation(getRemovalAnimation(dummyButton, 0));
