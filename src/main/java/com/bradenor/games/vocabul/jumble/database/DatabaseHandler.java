@@ -2193,6 +2193,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor != null) {
 			result = cursor.getCount();
+			cursor.close();
+			db.close();
 			return result;
 		}
 		// Closing the database connection
@@ -3117,6 +3119,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(levelInfoQuery, null);
 		if (cursor != null) {
 			rowCount = cursor.getCount();
+			cursor.close();
 			Log.e("Row Count", "From DB " + rowCount);
 		}
 
