@@ -175,7 +175,7 @@ public class LoadWjodTest {
 
     /** The words the server gives for today (dayID 1, then 2). */
     static String[] serversWords() throws Exception {
-        String date = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+        String date = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("wjod.server")
                 + "/voc/get-wjod.apt?jumbleDate=" + date).openConnection();
         c.setRequestMethod("POST");
