@@ -677,8 +677,8 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 		// The coin text view belongs to the action bar layout, which is inflated in the first
 		// onResume after onCreate; the 500 ms delay lets that view exist first. A missing view is
 		// ignored.
-		Handler removeRindice = new Handler();
-		removeRindice.postDelayed(new Runnable() {
+		Handler coinLabelHandler = new Handler();
+		coinLabelHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -899,8 +899,8 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 					if (draggedTag != "") {
 						char splittedLetterChar = draggedTag.charAt(0);
 						String splittedLetter = Character.toString(splittedLetterChar);
-						int truValue = index - startHoldId - wordLength;
-						answerArray[truValue] = splittedLetter;
+						int answerIndex = index - startHoldId - wordLength;
+						answerArray[answerIndex] = splittedLetter;
 					}
 				}
 			}
@@ -1075,7 +1075,7 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 		 * false.
 		 */
 		private Boolean changeButtonView(View view) {
-			Boolean inithuTheka = false;
+			Boolean movedToFreeHolder = false;
 			try {
 				LinearLayout nextLayout = (LinearLayout) view;
 
@@ -1084,11 +1084,11 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 
 				for (String a: dragListenersList) {
 					if (a.contains(nextId)) {
-						inithuTheka = true;
+						movedToFreeHolder = true;
 					}
 				}
 
-				if (inithuTheka) {
+				if (movedToFreeHolder) {
 					sourceParent.removeView(draggedView);
 					nextLayout.addView(draggedView);
 					draggedView.setVisibility(View.VISIBLE);
@@ -1099,7 +1099,7 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 				}
 			} catch (Exception ecx) {
 			}
-			return inithuTheka;
+			return movedToFreeHolder;
 		}
 
 		private void removeDuplicates(ArrayList<String> listval) {
@@ -1339,7 +1339,7 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 		wordLength = mainWOrd.length();
 
 		// first row holds the jumbled letter buttons, second row the empty answer holders
-		boolean placehorliakka = true;
+		boolean isLetterRow = true;
 		// The two row layouts get ids 7001 and 7002.
 		int rowLayoutId = 7000;
 		for (int row = 0; row < 2; row++) {
@@ -1471,7 +1471,7 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 				btnHolderId++;
 
 
-				if (placehorliakka) {
+				if (isLetterRow) {
 					wordAlphabetButton = new Button(LoadWjod.this);
 					LinearLayout.LayoutParams alphaParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 							LayoutParams.WRAP_CONTENT);
@@ -1653,7 +1653,7 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 			alphabetLayout.bringChildToFront(lookLayout);
 
 			// Only the first row gets letter buttons.
-			placehorliakka = false;
+			isLetterRow = false;
 		}
 		layout.addView(horizontalLine);
 		layout.addView(alphabetLayout);
