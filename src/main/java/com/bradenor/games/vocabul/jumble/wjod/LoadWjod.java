@@ -1207,7 +1207,6 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 		startButtId = alphButtonId;
 
 		answerArray = new String[strArray.length()];
-		final ArrayList<Integer> cham = new ArrayList<Integer>();
 
 		hintTextLayout = new LinearLayout(LoadWjod.this);
 		LinearLayout.LayoutParams text_Layout_Params = new LinearLayout.LayoutParams(
@@ -1461,7 +1460,6 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 					maxHeight = lp.height;
 				}
 
-				cham.add(0);
 				buttonHolder.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 				buttonHolder.setId(btnHolderId);
 				// The tag starts with the word's letter at this position, and the holder id keeps
