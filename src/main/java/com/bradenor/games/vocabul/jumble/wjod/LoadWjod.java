@@ -2306,18 +2306,18 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 							baseRelative.addView(copiedView);
 
 
-							TranslateAnimation transAn = new TranslateAnimation(50, 50, -100, dispHeight);
-							transAn.setDuration(inc*100);
-							transAn.setFillAfter(false);
-							transAn.setStartOffset(inc*100);
+							TranslateAnimation fallAnimation = new TranslateAnimation(50, 50, -100, dispHeight);
+							fallAnimation.setDuration(inc*100);
+							fallAnimation.setFillAfter(false);
+							fallAnimation.setStartOffset(inc*100);
 
 							// Screen coordinates are shifted up by the action bar height to match
 							// the layout below it.
-							final TranslateAnimation transAn2 = new TranslateAnimation(50, toLo[0], dispHeight, toLo[1] - actionBarHeight);
-							transAn2.setDuration(inc*100);
-							transAn2.setFillAfter(true);
+							final TranslateAnimation toSlotAnimation = new TranslateAnimation(50, toLo[0], dispHeight, toLo[1] - actionBarHeight);
+							toSlotAnimation.setDuration(inc*100);
+							toSlotAnimation.setFillAfter(true);
 
-							transAn.setAnimationListener(new AnimationListener() {
+							fallAnimation.setAnimationListener(new AnimationListener() {
 
 								@Override
 								public void onAnimationStart(Animation animation) {
@@ -2332,11 +2332,11 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 								@Override
 								public void onAnimationEnd(Animation animation) {
 
-									copiedView.startAnimation(transAn2);
+									copiedView.startAnimation(toSlotAnimation);
 								}
 							});
 
-							copiedView.startAnimation(transAn);
+							copiedView.startAnimation(fallAnimation);
 
 							inc++;
 						}
@@ -2604,10 +2604,10 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 		// A background is set so touches outside the focusable popup can dismiss it. The back key
 		// goes to onBackPressed.
 		mainPlayPopupView.setBackgroundDrawable(new BitmapDrawable());
-		View vx1 = mainPlayPopupView.getContentView();
-		vx1.setFocusable(true);
-		vx1.setFocusableInTouchMode(true);
-		vx1.setOnKeyListener(new OnKeyListener() {
+		View popupContent = mainPlayPopupView.getContentView();
+		popupContent.setFocusable(true);
+		popupContent.setFocusableInTouchMode(true);
+		popupContent.setOnKeyListener(new OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -3591,10 +3591,10 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 			}
 		});
 
-		View vx1 = socialSharePopupWindow.getContentView();
-		vx1.setFocusable(true);
-		vx1.setFocusableInTouchMode(true);
-		vx1.setOnKeyListener(new OnKeyListener() {
+		View popupContent = socialSharePopupWindow.getContentView();
+		popupContent.setFocusable(true);
+		popupContent.setFocusableInTouchMode(true);
+		popupContent.setOnKeyListener(new OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Back closes the popup with the same follow-up, and the key is consumed only when
