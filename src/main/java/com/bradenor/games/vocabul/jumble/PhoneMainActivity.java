@@ -229,7 +229,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 	private Boolean[] ansDone = { false, false, false, false, false };
 
 	private String anList;
-	private String strArray;
+	private String currentAnswer;
 
 	private int hintsCount = 0;
 	private int remTime = 0;
@@ -330,7 +330,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 					clickCount[i]++;
 
 					Boolean applyHint = false;
-					int currentWordLength = strArray.length();
+					int currentWordLength = currentAnswer.length();
 					Boolean isMole = selectWorldId == 0 | selectWorldId == 3
 							| selectWorldId == 4;
 					// These worlds allow one more hint per word than the rest. For example, a
@@ -4081,7 +4081,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
         startHoldId = btnHolderId;
         startButtId = alphButtonId;
 
-        answerArray = new String[strArray.length()];
+        answerArray = new String[currentAnswer.length()];
 
         ArrayList<Integer> spacerList = new ArrayList<Integer>();
 
@@ -5118,7 +5118,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 				Log.d("In loadWords", "Calling loadLayoutWords");
 				flag = false;
 				anList = anagramList.get(currWord);
-				strArray = stringArray[currWord];
+				currentAnswer = stringArray[currWord];
 				loadLayoutWords(currWord);
 				currentWord();
 				// Leaves nextWord one past the word now shown.

@@ -116,7 +116,7 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 	private List<WordsList> currentLevelList = null;
 	private List<WordsList> wordListFromUrl = null;
 
-	private String anList, strArray;
+	private String anList, currentAnswer;
 
 	private int clickCount;
 	private boolean musicEnabled = true;
@@ -1206,7 +1206,7 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 		startHoldId = btnHolderId;
 		startButtId = alphButtonId;
 
-		answerArray = new String[strArray.length()];
+		answerArray = new String[currentAnswer.length()];
 
 		hintTextLayout = new LinearLayout(LoadWjod.this);
 		LinearLayout.LayoutParams text_Layout_Params = new LinearLayout.LayoutParams(
@@ -2208,8 +2208,8 @@ public class LoadWjod extends Activity implements GetWJODCallback {
 			trackRandomPosition = null;
 			trackHintUsedLetters = null;
 			anList = anagrams;
-			strArray = todaysWord;
-			loadLayoutWords(strArray, dayId);
+			currentAnswer = todaysWord;
+			loadLayoutWords(currentAnswer, dayId);
 
 			// Shows the letters, starts the timer and shows skip 3000 ms plus 300 ms per letter
 			// after loading; for 6 letters that is 4800 ms.
