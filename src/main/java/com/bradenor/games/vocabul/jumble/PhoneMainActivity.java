@@ -3121,16 +3121,16 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 		 * Data from the phoneMergedBlock is currently displayed on the droppanels
 		 * its there when you move from one model to other
 		 */
-		String Dwt= phoneMergedWord;
+		String enteredWord= phoneMergedWord;
 		// Answers are separated by single spaces and compared ignoring case: the word, then its
 		// other anagrams, so a correct word matches one entry.
-		String [] answ=anList.split(" ");
+		String [] answers=anList.split(" ");
 
-		for(String ans : answ){
+		for(String ans : answers){
 			/*
 			 *  Correct word
 			 */
-			if(ans.equalsIgnoreCase(Dwt) && isEmpty){
+			if(ans.equalsIgnoreCase(enteredWord) && isEmpty){
 				//This sequence is important so please do not change.
 				//Data should update first then audio because coin count depends upon this variable.
 				ansDone[currWord] = true;
@@ -3174,15 +3174,15 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 					public void run()
 					{
 						baseLayout.removeAllViews();
-						RelativeLayout hintr=(RelativeLayout) findViewById(hintId+currWord);
-						int idn=0;
-						if(hintr != null)
+						RelativeLayout hintView=(RelativeLayout) findViewById(hintId+currWord);
+						int hintRowId=0;
+						if(hintView != null)
 						{
-							ViewGroup ppar=(ViewGroup) hintr.getParent();
-							idn=ppar.getId();
+							ViewGroup hintRow=(ViewGroup) hintView.getParent();
+							hintRowId=hintRow.getId();
 
-							LinearLayout sRll=(LinearLayout) findViewById(idn);
-							sRll.removeAllViews();
+							LinearLayout hintRowLayout=(LinearLayout) findViewById(hintRowId);
+							hintRowLayout.removeAllViews();
 						}
 						if(!showScore())
 						{
@@ -3230,9 +3230,9 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 
 				// Detaches touch from each letter tile so the solved word cannot be rearranged
 				// during the delay.
-				for(int drr=0;drr<WORD_LENGTH;drr++){
-					TextView Dbtn=(TextView) findViewById(startButtId+drr);
-					Dbtn.setOnTouchListener(null);
+				for(int i=0;i<WORD_LENGTH;i++){
+					TextView letterTile=(TextView) findViewById(startButtId+i);
+					letterTile.setOnTouchListener(null);
 				}
 			}
 		}
