@@ -4304,7 +4304,6 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 
         String data = stringArray[number];
         String jumbledWord = "";
-        Boolean isJumb = false;
 
         // The answer's first character, as a one-character string for startsWith.
         String answerChar = Character.toString(data.charAt(0));
@@ -4316,8 +4315,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
             // Overwrites the empty "jumble" entry set above with each new try. The entry that
             // stays is the shuffle that ends the loop.
             hintValueMap.put("jumble"+number,jumbledWord);
-        }while((jumbledWord.equalsIgnoreCase(data) || jumbledWord.startsWith(answerChar)) &&
-                isJumb == false);
+        }while(jumbledWord.equalsIgnoreCase(data) || jumbledWord.startsWith(answerChar));
 
 
         // jumbledArray is static and indexed by clue number. It must already hold more than number
