@@ -331,12 +331,12 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 
 					Boolean applyHint = false;
 					int currentWordLength = currentAnswer.length();
-					Boolean isMole = selectWorldId == 0 | selectWorldId == 3
+					Boolean isChristmasOceanOrOscar = selectWorldId == 0 | selectWorldId == 3
 							| selectWorldId == 4;
 					// These worlds allow one more hint per word than the rest. For example, a
 					// 6-letter word gets clicks 1 to 4 here but only 1 to 3 otherwise. Words of 3
 					// letters or fewer get no hint in either case.
-					if (isMole || selectWorldId == 5 || selectWorldId == 6
+					if (isChristmasOceanOrOscar || selectWorldId == 5 || selectWorldId == 6
 							|| selectWorldId == AndroidUtil.FOOTBALL_WORLD_ID
 							|| selectWorldId == AndroidUtil.CRICKET_WORLD_ID) {
 
@@ -634,9 +634,9 @@ public class PhoneMainActivity extends JKLAbstractActivity {
         location[1] = 0;
         button.getLocationOnScreen(location);
         TextView alphButton = new TextView(context);
-        RelativeLayout.LayoutParams alphp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+        RelativeLayout.LayoutParams alphButtonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        alphButton.setLayoutParams(alphp);
+        alphButton.setLayoutParams(alphButtonParams);
         alphButton.setBackgroundResource(R.drawable.button_transparent);
 
         alphButton.setTypeface(verdanaTf, Typeface.BOLD);
@@ -4413,19 +4413,19 @@ public class PhoneMainActivity extends JKLAbstractActivity {
                         || selectWorldId == AndroidUtil.FOOTBALL_WORLD_ID
                         || selectWorldId == AndroidUtil.CRICKET_WORLD_ID){
 
-                    int spac = currentOscarWord.getSpaceIndex(j);
+                    int spaceIndex = currentOscarWord.getSpaceIndex(j);
                     if (i == 1){
                         // Only in the answer row, a gap 2% of the display width goes in before the
                         // holder at the space index. This splits multi-word answers visually.
-                        if (spac != -1){
-                            if (j == spac) {
-                                LinearLayout spacLayout = new LinearLayout(this);
-                                LinearLayout.LayoutParams spacParams = new LinearLayout.LayoutParams(
+                        if (spaceIndex != -1){
+                            if (j == spaceIndex) {
+                                LinearLayout spaceLayout = new LinearLayout(this);
+                                LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(
                                         dispWidth * 2 / 100,
                                         this.dispHeight / 8
                                 );
-                                spacLayout.setLayoutParams(spacParams);
-                                row.addView(spacLayout);
+                                spaceLayout.setLayoutParams(spaceParams);
+                                row.addView(spaceLayout);
                             }
                         }
                     }
@@ -8072,9 +8072,9 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 		public void removeDuplicates(ArrayList<String> arrList) {
 
 			// Passing through a HashSet does not keep the list order.
-			HashSet<String> primeset = new HashSet<String>(arrList);
+			HashSet<String> uniqueEntries = new HashSet<String>(arrList);
 			arrList.clear();
-			arrList.addAll(primeset);
+			arrList.addAll(uniqueEntries);
 
 		}
 
