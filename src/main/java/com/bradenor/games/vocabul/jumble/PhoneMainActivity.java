@@ -7664,7 +7664,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 
 
 	//Coins logix we are taking additional coins for showing hint 
-	public void swapletter(int currentWordIndex,int msg) {
+	public void swapletter(int currentWordIndex,int hintCost) {
 
 		int wordLength = stringArray[currentWordIndex].length();
 		String randomWord = stringArray[currentWordIndex];
@@ -7747,71 +7747,71 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 
 
 		//this is the button that needs to be swapped;
-		View classA = findViewById(allAlphabetButtonsIndex);
+		View hintLetter = findViewById(allAlphabetButtonsIndex);
 		// A hinted letter can no longer be dragged. Its id is recorded so that shuffleWord can
 		// make it draggable again.
-		classA.setOnTouchListener(null);
+		hintLetter.setOnTouchListener(null);
 		touchListenerRemovedIDs.add(allAlphabetButtonsIndex);
-		int classAId = classA.getId();
+		int hintLetterId = hintLetter.getId();
 
-		char classAValue = ((String) classA.getTag()).charAt(0); 
+		char hintLetterValue = ((String) hintLetter.getTag()).charAt(0); 
 
 
-		String myCheckAnswer=Character.toString(classAValue);
+		String myCheckAnswer=Character.toString(hintLetterValue);
 		answerArray[randomPosition] = myCheckAnswer;	
 
 		// now put the substitute button in holder, if that place is empty then directly empty it will be added if the place
 		//if not empty then window which has the same tag with our destination will give that component and we add this
 
-		ViewGroup classAParent = (ViewGroup) classA.getParent();
+		ViewGroup hintLetterParent = (ViewGroup) hintLetter.getParent();
 
 
 		// Holder ids start at 101: the first wordLength ids are source holders and the answer
 		// holders follow them. For example, with word length 5 and position 2, the holder id is
 		// 108.
-		LinearLayout classBHolder = (LinearLayout) findViewById(101+wordLength+randomPosition);		  		
+		LinearLayout targetHolder = (LinearLayout) findViewById(101+wordLength+randomPosition);		  		
 		
 		
 		
-		int holderCount = classBHolder.getChildCount();		
+		int holderCount = targetHolder.getChildCount();		
 		
 		int[] location = new int[2];
-        classBHolder.getLocationOnScreen(location);
+        targetHolder.getLocationOnScreen(location);
         // The coin animation plays only when the hint has a cost.
-        if(msg > 0){
-        	hintCoinDeductAnimation(location,msg);
+        if(hintCost > 0){
+        	hintCoinDeductAnimation(location,hintCost);
         }
-        classBHolder.setBackgroundResource(R.drawable.green_holder);
+        targetHolder.setBackgroundResource(R.drawable.green_holder);
         if(soundOn){
         	soundPool.coinDeduct();
         }
         
-		String srcHolderTag = (String) classAParent.getTag();
+		String srcHolderTag = (String) hintLetterParent.getTag();
 
-		String dstHolderTag = (String) classBHolder.getTag();
+		String dstHolderTag = (String) targetHolder.getTag();
 
 		// If the answer slot is empty the letter just moves there. If it is occupied, the two
 		// buttons trade places, and nothing moves when the hinted button is already in that slot.
 		if(holderCount == 0){
-			classAParent.removeView(classA);
-			classBHolder.addView(classA);  
+			hintLetterParent.removeView(hintLetter);
+			targetHolder.addView(hintLetter);  
 
 			swapHolderTag(srcHolderTag,dstHolderTag);			
 		} else{    				
 
-			// swap of substitute button with classA button 
+			// swap of substitute button with hintLetter button 
 			//first check if our substitute button is already placed or not
-			View classB = classBHolder.getChildAt(0);
-			int classBId = classB.getId();
+			View occupant = targetHolder.getChildAt(0);
+			int occupantId = occupant.getId();
 
 
-			if(classBId != classAId){  				
+			if(occupantId != hintLetterId){  				
 
-				classBHolder.removeView(classB); 
-				classAParent.removeView(classA);
-				classBHolder.addView(classA);
+				targetHolder.removeView(occupant); 
+				hintLetterParent.removeView(hintLetter);
+				targetHolder.addView(hintLetter);
 
-				classAParent.addView(classB);
+				hintLetterParent.addView(occupant);
 
 				swapHolderTag(srcHolderTag,dstHolderTag);        		
 
