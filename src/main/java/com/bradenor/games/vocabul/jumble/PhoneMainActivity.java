@@ -3238,7 +3238,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 		}
 	}
 
-	public void currentWord(){
+	public void showWordPosition(){
 		try
 		{
 			currentWordText=(TextView) findViewById(R.id.currentWordText);
@@ -5118,7 +5118,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 				anList = anagramList.get(currWord);
 				currentAnswer = stringArray[currWord];
 				loadLayoutWords(currWord);
-				currentWord();
+				showWordPosition();
 				// Leaves nextWord one past the word now shown.
 				nextWord++;
 			} else {
