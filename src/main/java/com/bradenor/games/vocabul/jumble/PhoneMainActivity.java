@@ -7016,7 +7016,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 			previousButton.setVisibility(Button.VISIBLE);
 			RelativeLayout.LayoutParams previous_btn_param = (RelativeLayout.LayoutParams) previousButton.getLayoutParams();
 			// The bottom margin is 1/75 of display height, so 1280 px gives 17.
-			previous_btn_param.setMargins(0,0, 0, (int)(dispHeight*1/75));
+			previous_btn_param.setMargins(0,0, 0, dispHeight/75);
 
 			if(screenInches<3.6) {
 				previous_btn_param.height = dispHeight/8;
@@ -7237,7 +7237,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 		buyPopUp = new PopupWindow(selectCoinPopupView,  dispWidth*75/100,dispHeight*48/100, true);
 		buyPopUp.showAtLocation(baseLayout, Gravity.CENTER,0,0);
 
-		View container = (View) buyPopUp.getContentView();
+		View container = buyPopUp.getContentView();
 		container.setFocusable(true);
 		container.setFocusableInTouchMode(true);
 		// Back closes the popup and consumes the key. If the popup is not showing, the key is
@@ -8106,7 +8106,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 
 					dragParent.removeView(dragView);
 
-					View tempView = (View) dragView;
+					View tempView = dragView;
 
 					((LinearLayout) tempBut).addView(tempView);
 
@@ -8193,7 +8193,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 				// An empty holder adds the four characters "null", so userAnswer has the word's
 				// length only when every answer holder holds one letter.
 				if (myLayout.getChildCount() == 1) {
-					View tempView = (View) myLayout.getChildAt(0);
+					View tempView = myLayout.getChildAt(0);
 					char finalVal = ((String) tempView.getTag()).charAt(0);
 					mybuild.append(finalVal);
 				} else
