@@ -1323,7 +1323,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 
 		// Worlds 1 and 2 show meaning and anagrams. Every other world collapses those two sections
 		// to zero size and uses taller jumble and answer rows.
-		if (selectWorldId != 1 && selectWorldId != 2) {
+		if (selectWorldId != AndroidUtil.WORLD_ONE_WORLD_ID && selectWorldId != AndroidUtil.WORLD_TWO_WORLD_ID) {
 
 			Log.d("ShowWord", ":: " + hintValueMap.get("Word" + currWord));
 			Log.d("ShowHint", ":: " + hintValueMap.get("solved" + currWord));
@@ -3242,7 +3242,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 		try
 		{
 			currentWordText=(TextView) findViewById(R.id.currentWordText);
-			if(selectWorldId == AndroidUtil.CHRISTMAS_WORLD_ID || selectWorldId == AndroidUtil.OSCAR_WORLD_ID || selectWorldId == 1 || selectWorldId == AndroidUtil.EASTER_WORLD_ID || selectWorldId == AndroidUtil.T20_WORLD_ID){
+			if(selectWorldId == AndroidUtil.CHRISTMAS_WORLD_ID || selectWorldId == AndroidUtil.OSCAR_WORLD_ID || selectWorldId == AndroidUtil.WORLD_ONE_WORLD_ID || selectWorldId == AndroidUtil.EASTER_WORLD_ID || selectWorldId == AndroidUtil.T20_WORLD_ID){
 				currentWordText.setTextColor(Color.WHITE);
 			}else {
 				currentWordText.setTextColor(Color.BLACK);
@@ -3860,9 +3860,8 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 
         // The gain shown is the wordLength field, not the count argument.
         lifeCount.setText(" + " + wordLength);
-        // Plain id 1 sits alongside the named world ids. These worlds get white text; every other
-        // world uses jklBlue.
-        if ((selectWorldId == AndroidUtil.CHRISTMAS_WORLD_ID) || (selectWorldId == AndroidUtil.OSCAR_WORLD_ID) || (selectWorldId == 1)
+        // These worlds get white text; every other world uses jklBlue.
+        if ((selectWorldId == AndroidUtil.CHRISTMAS_WORLD_ID) || (selectWorldId == AndroidUtil.OSCAR_WORLD_ID) || (selectWorldId == AndroidUtil.WORLD_ONE_WORLD_ID)
                 || (selectWorldId == AndroidUtil.OCEAN_WORLD_ID) || (selectWorldId == AndroidUtil.EASTER_WORLD_ID) || (selectWorldId == AndroidUtil.T20_WORLD_ID)) {
             lifeCount.setTextColor(Color.WHITE);
         } else {
@@ -3933,7 +3932,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
         lifeCount.setLayoutParams(life_param);
 
         lifeCount.setText(" - " + count);
-        if ((selectWorldId == AndroidUtil.CHRISTMAS_WORLD_ID) || (selectWorldId == 1) || (selectWorldId == AndroidUtil.OCEAN_WORLD_ID)
+        if ((selectWorldId == AndroidUtil.CHRISTMAS_WORLD_ID) || (selectWorldId == AndroidUtil.WORLD_ONE_WORLD_ID) || (selectWorldId == AndroidUtil.OCEAN_WORLD_ID)
                 || (selectWorldId == AndroidUtil.OSCAR_WORLD_ID) || (selectWorldId == AndroidUtil.EASTER_WORLD_ID) || (selectWorldId == AndroidUtil.T20_WORLD_ID)) {
             lifeCount.setTextColor(Color.WHITE);
         } else {
@@ -4028,10 +4027,10 @@ public class PhoneMainActivity extends JKLAbstractActivity {
         }
         levelInfoTv.setTypeface(helviticaTf, Typeface.BOLD);
         levelInfoTv.setVisibility(View.VISIBLE);
-        // Only the listed world ids, plus id 1, get white text. Every other world gets black.
+        // Only the listed world ids get white text. Every other world gets black.
         if (selectWorldId == AndroidUtil.CHRISTMAS_WORLD_ID
                 || selectWorldId == AndroidUtil.OSCAR_WORLD_ID
-                || selectWorldId == 1
+                || selectWorldId == AndroidUtil.WORLD_ONE_WORLD_ID
                 || selectWorldId == AndroidUtil.EASTER_WORLD_ID
                 || selectWorldId == AndroidUtil.T20_WORLD_ID) {
             levelInfoTv.setTextColor(Color.WHITE);
@@ -4114,7 +4113,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
         WordsList wordsList = new WordsList();
         // number must be a valid index into hintList and stringArray.
         String string = hintList.get(number).toString();
-        if (selectWorldId == 1 || selectWorldId == 2){
+        if (selectWorldId == AndroidUtil.WORLD_ONE_WORLD_ID || selectWorldId == AndroidUtil.WORLD_TWO_WORLD_ID){
             wordsList.correctHint(string);
             hintChristmasText.setText(string);
         }else{
@@ -4123,7 +4122,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
         }
         hintChristmasText.setPadding(0, this.dispHeight/50, 0, 0);
         if (selectWorldId == AndroidUtil.OSCAR_WORLD_ID || selectWorldId == AndroidUtil.EASTER_WORLD_ID
-                || selectWorldId == AndroidUtil.T20_WORLD_ID || selectWorldId == 1 || selectWorldId == 2 ){
+                || selectWorldId == AndroidUtil.T20_WORLD_ID || selectWorldId == AndroidUtil.WORLD_ONE_WORLD_ID || selectWorldId == AndroidUtil.WORLD_TWO_WORLD_ID ){
             hintChristmasText.setTextColor(Color.parseColor("#ffffff"));
         }
 
@@ -4147,7 +4146,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
         hint map
          */
         if (hintValueMap.containsKey(stringArray[number]) == false){
-            if (this.selectWorldId == 1 || this.selectWorldId == 2) {
+            if (this.selectWorldId == AndroidUtil.WORLD_ONE_WORLD_ID || this.selectWorldId == AndroidUtil.WORLD_TWO_WORLD_ID) {
 
                 hintValueMap.put("Word"+number,currentLevelList.get(number).getWord());
                 hintValueMap.put("Anagram"+number,currentLevelList.get(number).getAnagram());
@@ -4391,7 +4390,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
                 buttonHolder.setLayoutParams(layoutParams);
                 layoutParams = (LinearLayout.LayoutParams) buttonHolder.getLayoutParams();
 
-                if (selectWorldId == 2){
+                if (selectWorldId == AndroidUtil.WORLD_TWO_WORLD_ID){
                     buttonHolder.setBackgroundResource(R.drawable.shadow_black);
                 }else
                 if (selectWorldId == AndroidUtil.CHRISTMAS_WORLD_ID){
@@ -4565,7 +4564,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
                     // Uppercasing with Locale.ENGLISH keeps letters such as 'i' mapping to 'I'
                     // whatever the device locale is.
                     wordAlphabetButton.setText(jumbledWord.toUpperCase(Locale.ENGLISH).charAt(j) + "");
-                    if (selectWorldId == 1 || selectWorldId == AndroidUtil.OCEAN_WORLD_ID
+                    if (selectWorldId == AndroidUtil.WORLD_ONE_WORLD_ID || selectWorldId == AndroidUtil.OCEAN_WORLD_ID
                             || selectWorldId == AndroidUtil.OSCAR_WORLD_ID ||selectWorldId == AndroidUtil.EASTER_WORLD_ID ||
                             selectWorldId == AndroidUtil.T20_WORLD_ID ){
                         wordAlphabetButton.setTextColor(Color.parseColor("#ffffff"));
@@ -5255,7 +5254,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 						myTextView.setShadowLayer(1, 1, 1, Color.BLACK);
 						myTextView.setTypeface(verdanaTf, Typeface.BOLD);
 						myTextView.setText(alphButton.getText());
-						if (selectWorldId == 1 || selectWorldId == AndroidUtil.OCEAN_WORLD_ID || selectWorldId == AndroidUtil.OSCAR_WORLD_ID
+						if (selectWorldId == AndroidUtil.WORLD_ONE_WORLD_ID || selectWorldId == AndroidUtil.OCEAN_WORLD_ID || selectWorldId == AndroidUtil.OSCAR_WORLD_ID
 								|| selectWorldId == AndroidUtil.EASTER_WORLD_ID || selectWorldId == AndroidUtil.T20_WORLD_ID) {
 							myTextView.setTextColor(Color.WHITE);
                         } else if (selectWorldId == AndroidUtil.CHRISTMAS_WORLD_ID) {
@@ -5605,7 +5604,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
                                             + e.getMessage(), e);
                 }
             }
-        } else if (selectWorldId == 1) {
+        } else if (selectWorldId == AndroidUtil.WORLD_ONE_WORLD_ID) {
 
             try {
                 if (memoryAvailable > 512) {
@@ -5710,9 +5709,9 @@ public class PhoneMainActivity extends JKLAbstractActivity {
         category = "";
         if (selectWorldId == AndroidUtil.CHRISTMAS_WORLD_ID) {
             category = "Christmas Theme";
-        } else if (selectWorldId == 1) {
+        } else if (selectWorldId == AndroidUtil.WORLD_ONE_WORLD_ID) {
             category = "World I";
-        } else if (selectWorldId == 2) {
+        } else if (selectWorldId == AndroidUtil.WORLD_TWO_WORLD_ID) {
             category = "World II";
         } else if (selectWorldId == AndroidUtil.OCEAN_WORLD_ID) {
             category = "Ocean Theme";
@@ -7110,7 +7109,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 
 		// These worlds show the score in white; all others show it in black.
 		if	(selectWorldId == AndroidUtil.CHRISTMAS_WORLD_ID || selectWorldId == AndroidUtil.OSCAR_WORLD_ID ||
-				selectWorldId == 1 || selectWorldId == AndroidUtil.EASTER_WORLD_ID ||
+				selectWorldId == AndroidUtil.WORLD_ONE_WORLD_ID || selectWorldId == AndroidUtil.EASTER_WORLD_ID ||
 				selectWorldId == AndroidUtil.T20_WORLD_ID) {
 			currentWordScore.setTextColor(Color.WHITE);
 		}
@@ -7497,7 +7496,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 				for (int i = 101; i < btnHolderId; i++) {
 					LinearLayout buttonHolder = (LinearLayout) findViewById(i);
 					if(buttonHolder != null){
-						if (selectWorldId == 2) {
+						if (selectWorldId == AndroidUtil.WORLD_TWO_WORLD_ID) {
 							buttonHolder.setBackgroundResource(R.drawable.shadow_black);
 						}else if (selectWorldId == AndroidUtil.CHRISTMAS_WORLD_ID) {
 							buttonHolder.setBackgroundResource(R.drawable.shadow_green);
@@ -7551,7 +7550,7 @@ public class PhoneMainActivity extends JKLAbstractActivity {
 	}
 	public void solvedWord(){
 		solvedWordText = (TextView) findViewById(R.id.solvedWord);
-		if (selectWorldId == AndroidUtil.OSCAR_WORLD_ID ||selectWorldId ==  AndroidUtil.CHRISTMAS_WORLD_ID || selectWorldId ==  1 ||selectWorldId ==  AndroidUtil.EASTER_WORLD_ID ||selectWorldId ==  AndroidUtil.T20_WORLD_ID ) {
+		if (selectWorldId == AndroidUtil.OSCAR_WORLD_ID ||selectWorldId ==  AndroidUtil.CHRISTMAS_WORLD_ID || selectWorldId ==  AndroidUtil.WORLD_ONE_WORLD_ID ||selectWorldId ==  AndroidUtil.EASTER_WORLD_ID ||selectWorldId ==  AndroidUtil.T20_WORLD_ID ) {
 			solvedWordText.setTextColor(Color.WHITE);
 		}else{
 			solvedWordText.setTextColor(Color.BLACK);
