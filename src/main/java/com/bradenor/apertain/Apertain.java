@@ -260,9 +260,9 @@ public class Apertain
 	 */
 	public void clearApertainDb()
 	{
-		ApertainDB omjdb = new ApertainDB(context);
-		omjdb.clearAllValuesFromDb();
-		omjdb.close();
+		ApertainDB db = new ApertainDB(context);
+		db.clearAllValuesFromDb();
+		db.close();
 	}
 	
 	/**
