@@ -44,13 +44,13 @@ public class LeaderboardUploader implements LBUploaderInterface {
 		ApertainDB db = new ApertainDB(this.context);
 		LeaderboardInfo lbInfo = db.getUserHighScoreInfo(deviceUniqueID, appUniqueID, userName);
 		db.close();
-		ApertainLBUtil ambp = new ApertainLBUtil(lbInfo);
-		ambp.uploadLeaderboardToServer(true, deviceUniqueID, appUniqueID);
-		ambp.addLBUploaderCallback(this);
+		ApertainLBUtil lbUtil = new ApertainLBUtil(lbInfo);
+		lbUtil.uploadLeaderboardToServer(true, deviceUniqueID, appUniqueID);
+		lbUtil.addLBUploaderCallback(this);
 		if(apertainLBProcessors == null) {
 			apertainLBProcessors = new ArrayList<ApertainLBUtil>();
 			}
-		apertainLBProcessors.add(ambp);
+		apertainLBProcessors.add(lbUtil);
 		}
 	
 	public void uploadHighScoresIfAny() {
@@ -64,13 +64,13 @@ public class LeaderboardUploader implements LBUploaderInterface {
 		List<String> keysDelivered = db.getUnDeliveredHighScores(deviceUniqueID, appUniqueID);
 		for(int i=0; i<keysDelivered.size(); i++) {
 			LeaderboardInfo lbInfo = db.getUserHighScoreInfo(deviceUniqueID, appUniqueID, keysDelivered.get(i));
-			ApertainLBUtil ambp = new ApertainLBUtil(lbInfo);
-			ambp.uploadLeaderboardToServer(true, deviceUniqueID, appUniqueID);
-			ambp.addLBUploaderCallback(this);
+			ApertainLBUtil lbUtil = new ApertainLBUtil(lbInfo);
+			lbUtil.uploadLeaderboardToServer(true, deviceUniqueID, appUniqueID);
+			lbUtil.addLBUploaderCallback(this);
 			if(apertainLBProcessors == null) {
 				apertainLBProcessors = new ArrayList<ApertainLBUtil>();
 				}
-			apertainLBProcessors.add(ambp);
+			apertainLBProcessors.add(lbUtil);
 			}
 		db.close();
 		}
