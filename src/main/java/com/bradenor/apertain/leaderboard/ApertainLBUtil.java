@@ -76,8 +76,8 @@ public class ApertainLBUtil implements LBFetchCallback {
 		processingAsyncRequest = false;
 		}
 	
-	public void addLBUploaderCallback(LBUploaderInterface mui) {
-		this.leaderboardUploaderInterface = mui;
+	public void addLBUploaderCallback(LBUploaderInterface uploaderInterface) {
+		this.leaderboardUploaderInterface = uploaderInterface;
 		}
 
 	public void destroy() {
