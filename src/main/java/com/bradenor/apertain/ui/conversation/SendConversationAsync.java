@@ -142,12 +142,12 @@ public class SendConversationAsync extends AsyncTask<String, Void, Void>{
 			// Make the generateTicket value as "0" for follow up messages else "1" for first message
 			int generateTicketStatus = (isNewTicket) ? 1 : 0;
 			
-			ApertainDB declass = new ApertainDB(context);
+			ApertainDB db = new ApertainDB(context);
 			
 			// Get the values from the Database
-			String appUniqueID = declass.getValueFromDB("appUniqueID");
-			String deviceUniqueIdID = declass.getValueFromDB("deviceUniqueID");
-			declass.close();
+			String appUniqueID = db.getValueFromDB("appUniqueID");
+			String deviceUniqueIdID = db.getValueFromDB("deviceUniqueID");
+			db.close();
 			int appVersionCode = ApertainUtil.GetAppVersionCode(context);
 
 			String userAppSignature = ApertainFactory.userAppSignature;
@@ -212,15 +212,15 @@ public class SendConversationAsync extends AsyncTask<String, Void, Void>{
 							created_time_Long=0;
 						}
 						
-						ApertainDB declassApp = new ApertainDB(context);
+						ApertainDB ticketDb = new ApertainDB(context);
 						
-						declassApp.updateConversationDetails(ticketId,conversationId,createdTime,convGroupId);
+						ticketDb.updateConversationDetails(ticketId,conversationId,createdTime,convGroupId);
 						
-						declassApp.updateTicketConversationReadInfo(convGroupId, appId, appEntryId, ticketId, 
+						ticketDb.updateTicketConversationReadInfo(convGroupId, appId, appEntryId, ticketId, 
 								0, conversationId, created_time_Long, 0L, 2,
 								0, 0L);
-						declassApp.insertMediaPathInfo(imageFileCheckSum, serverFilePath, imageFileSize);
-						declassApp.close();
+						ticketDb.insertMediaPathInfo(imageFileCheckSum, serverFilePath, imageFileSize);
+						ticketDb.close();
 						
 						Log.d(TAG, "The ticket ID received AFTER json :: "	+ ticketId);
 						Log.d(TAG, "The CON ID received AFTERT json :: "+ convGroupId);
@@ -336,26 +336,26 @@ public class SendConversationAsync extends AsyncTask<String, Void, Void>{
 					// Store the conversation and media details in the local database
 					Log.d(TAG, " imagefile to insert into database"+imageFileCheckSum);					
 					
-					ApertainDB declassAfter = new ApertainDB(context);
+					ApertainDB conversationDb = new ApertainDB(context);
 
 					// Add the conversationId and GroupId to the Conversation Table 
-					declassAfter.insertConversationDetails(convGroupId, ticketId,
+					conversationDb.insertConversationDetails(convGroupId, ticketId,
 							conversationId, conversationType, 0, senderType,
 							conversationMessage, senderName,
 							0L, conversationStatus,
 							0L, 1);
 					// insert into conversation media info Table
 					
-					declassAfter.insertConversationMediaInfo(convGroupId, ticketId, conversationId,
+					conversationDb.insertConversationMediaInfo(convGroupId, ticketId, conversationId,
 							0, "",
 							0L, 0,
 							"",
 							0L, 1, 0,
 							imageFileCheckSum);
 					
-					declassAfter.insertMediaPathInfo(imageFileCheckSum, serverFilePath, imageFileSize);
+					conversationDb.insertMediaPathInfo(imageFileCheckSum, serverFilePath, imageFileSize);
 					
-					declassAfter.close();
+					conversationDb.close();
 					
 					Log.e(TAG, "Conversation Type :: " + conversationType);
 					
