@@ -10,16 +10,16 @@ public class ConversationDownloadAction implements DwnldConvCallback
 
     private String TAG = "ConversationDownload";
 
-    public void downloadUnavailableConversation(Activity activity,int typeID, long lastupdated, int limit) {
+    public void downloadUnavailableConversation(Activity activity,int offset, long ticketId, int conversationGroupID) {
 
-        DownloadConversationAsync downloadConvAsync = new DownloadConversationAsync(activity,typeID, lastupdated, limit,this);
+        DownloadConversationAsync downloadConvAsync = new DownloadConversationAsync(activity,offset, ticketId, conversationGroupID,this);
         downloadConvAsync.execute(new Void[]{});
     }
 
     @Override
-    public void getNextOffsetToDownloadConversation(Activity activity, int conversationType, long offset, int limit) {
-        // A non-positive type ends the chain. Any other type fetches the next page from offset.
-        if(conversationType > 0)
-            downloadUnavailableConversation(activity,conversationType, offset, limit);
+    public void getNextOffsetToDownloadConversation(Activity activity, int offset, long ticketId, int conversationGroupID) {
+        // A non-positive offset ends the chain; any other offset fetches that page.
+        if(offset > 0)
+            downloadUnavailableConversation(activity,offset, ticketId, conversationGroupID);
     }
 }
