@@ -698,7 +698,7 @@ public class ImagePreviewActivity extends Activity {
 		// the list update when the adapter is null.
 		conversationsListView = SupportConversationChatterView.convList();
 		customConversationAdapter = SupportConversationChatterView
-				.customAdap();
+				.conversationAdapter();
 		ticketId = getIntent().getLongExtra("ticketId", 0);
 		convGroupId = getIntent().getIntExtra("convGroupId", 0);
 		Log.d(TAG, "  Image Preview Activity");

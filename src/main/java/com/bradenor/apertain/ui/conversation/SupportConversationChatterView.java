@@ -133,7 +133,7 @@ public class SupportConversationChatterView implements DwnldConvCallback {
 		return conversationsListView;
 	}
 
-	public static CustomConversationAdapter customAdap() {
+	public static CustomConversationAdapter conversationAdapter() {
 		return customConversationAdapter;
 	}
 
