@@ -522,7 +522,7 @@ public class ShowApertainUI implements FeedbackUIUpdater {
 		loveAppPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		loveAppPopupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
-		View container = (View) loveAppPopupWindow.getContentView();
+		View container = loveAppPopupWindow.getContentView();
 		// The content view must be focusable in touch mode to receive the back key through the
 		// listener below.
 		container.setFocusable(true);
@@ -941,7 +941,7 @@ public class ShowApertainUI implements FeedbackUIUpdater {
 		feedbackPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		feedbackPopupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
-		View container = (View) feedbackPopupWindow.getContentView();
+		View container = feedbackPopupWindow.getContentView();
 		container.setFocusable(true);
 		container.setFocusableInTouchMode(true);
 		container.setOnKeyListener(new OnKeyListener() {
@@ -1517,7 +1517,7 @@ public class ShowApertainUI implements FeedbackUIUpdater {
 		rateAppPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 		rateAppPopupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
-		View container = (View) rateAppPopupWindow.getContentView();
+		View container = rateAppPopupWindow.getContentView();
 		container.setFocusable(true);
 		container.setFocusableInTouchMode(true);
 		container.setOnKeyListener(new OnKeyListener() {
@@ -2111,7 +2111,7 @@ public class ShowApertainUI implements FeedbackUIUpdater {
 		offlineRateAppPopupWindow.showAtLocation(popupView, Gravity.CENTER, 0,
 				0);
 
-		View container = (View) offlineRateAppPopupWindow.getContentView();
+		View container = offlineRateAppPopupWindow.getContentView();
 		container.setFocusable(true);
 		container.setFocusableInTouchMode(true);
 		container.setOnKeyListener(new OnKeyListener() {
