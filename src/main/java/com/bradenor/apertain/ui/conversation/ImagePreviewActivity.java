@@ -203,7 +203,7 @@ public class ImagePreviewActivity extends Activity {
 		imageViewPopupWindow = new PopupWindow(layout, width, height, true);
 		imageViewPopupWindow.showAtLocation(viewGroup, Gravity.CENTER, 0, 0);
 
-		View container = (View) imageViewPopupWindow.getContentView();
+		View container = imageViewPopupWindow.getContentView();
 		container.setFocusable(true);
 		container.setFocusableInTouchMode(true);
 		container.setOnKeyListener(new View.OnKeyListener() {
