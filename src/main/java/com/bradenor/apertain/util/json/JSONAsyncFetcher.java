@@ -61,7 +61,7 @@ public class JSONAsyncFetcher extends AsyncTask<Map<String, String>, Void, JSONO
 	 * @return JSONObject
 	 */
 	public JSONObject loadJSON(Map<String,String> params) {
-		String requestURL = (String)params.get("requestURL");
+		String requestURL = params.get("requestURL");
 		JSONObject json = null;
 		
 		try{
