@@ -167,7 +167,7 @@ public class CustomConversationAdapter  extends ArrayAdapter<ConversationInfo> {
 	                }
 	                else
 	                {
-	                   String videoId = (String)paramKVMap.get("v");
+	                   String videoId = paramKVMap.get("v");
 	                   youtubeUrl = "http://img.youtube.com/vi/" + videoId + "/default.jpg";
 	                }
 	            }
