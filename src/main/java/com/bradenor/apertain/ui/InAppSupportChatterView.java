@@ -391,7 +391,7 @@ public class InAppSupportChatterView implements FeedbackUIUpdater,FetchUIProcess
     	// nextInt returns 0..999999998, so randomIndex is always 0..9. Indices past the list fall
     	// back to the last title. With 4 titles, indices 4-9 all pick the last one, which gives it
     	// 7 of the 10 outcomes.
-    	int randomNumber = (int)randomGenerator.nextInt(999999999);
+    	int randomNumber = randomGenerator.nextInt(999999999);
     	int randomIndex = randomNumber % 10;
     	int title = R.string.apertain_intro_dialog_title_default;
     	if(listSize > 0){
