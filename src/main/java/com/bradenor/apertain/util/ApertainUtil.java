@@ -269,9 +269,7 @@ public class ApertainUtil {
 
         // Converts pixels to dp and truncates. For example, 300 px at density 2.0 gives 150, and
         // 301 px at density 1.5 gives 200 (from 200.67).
-        final int pixeltoDeviceSpecificValue = (int) (pixelValue / density);
-
-        return pixeltoDeviceSpecificValue;
+        return (int) (pixelValue / density);
 
     }
 
@@ -738,10 +736,7 @@ public class ApertainUtil {
 
     public static long getCurrentTimeMillis()
     {
-        long currentTimeInMillis = 0;
-        Calendar currentCalendar = Calendar.getInstance();
-        currentTimeInMillis = currentCalendar.getTimeInMillis();
-        return currentTimeInMillis;
+        return Calendar.getInstance().getTimeInMillis();
     }
 
     public static String getCurrentUserNickName(Context context) {
@@ -878,8 +873,7 @@ public class ApertainUtil {
     }
 
     public static int getScreenOrientation(Context context) {
-        final int orientation = context.getResources().getConfiguration().orientation;
-        return orientation;
+        return context.getResources().getConfiguration().orientation;
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -1083,8 +1077,7 @@ public class ApertainUtil {
     public static long getDayInMilliSeconds(int days) {
         // The cast to long comes before the multiplication. Without it, 25 days gives
         // 2,160,000,000 ms, which exceeds Integer.MAX_VALUE (2,147,483,647) and would wrap.
-        long dayInMilSec = (long) days*24*60*60*1000;
-        return dayInMilSec;
+        return (long) days*24*60*60*1000;
     }
 
     private static String getMonthString(int month) {
