@@ -507,7 +507,7 @@ public class SocialShareUI
 		
 		int socialShareListSize = socialShareListRes.length;
 		
-		// The network names must be read (448-450) before this call, because
+		// The network names must be read (the three getString calls above) before this call, because
 		// checkLoadDefaultShare, getButtonResourse, getOnClickListener and isAppInstalled all
 		// match the list entries against them. True means at least one listed network has its app
 		// installed, and the popup then shows network buttons. False switches to the
