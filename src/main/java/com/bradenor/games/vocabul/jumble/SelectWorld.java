@@ -3529,14 +3529,14 @@ public class SelectWorld extends JKLAbstractActivity {
 			}
 		});
 		// Getting the view of the popup window
-		View mpquesContent = selectPausePopupWindow.getContentView();
+		View pausePopupContent = selectPausePopupWindow.getContentView();
 		// The content view must take focus for the key listener below to receive BACK while the
 		// popup is up.
-		mpquesContent.setFocusable(true);
-		mpquesContent.setFocusableInTouchMode(true);
+		pausePopupContent.setFocusable(true);
+		pausePopupContent.setFocusableInTouchMode(true);
 		// BACK is consumed only when it actually dismisses a showing popup; otherwise it falls
 		// through to default handling.
-		mpquesContent.setOnKeyListener(new View.OnKeyListener() {
+		pausePopupContent.setOnKeyListener(new View.OnKeyListener() {
 
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -3641,11 +3641,11 @@ public class SelectWorld extends JKLAbstractActivity {
 		levelTV.setTypeface(verdanaTf, Typeface.BOLD);
 		// Shown level is the world-2 row count (0 unless the flag is set) plus the world-1 row
 		// count, e.g. 4 + 99 = 103.
-		int maxCaulByLevel= levelInfoCount+maxLevelCompleted;
-		if(maxCaulByLevel==0)
-			levelTV.setText("CASUAL LEVEL: "+maxCaulByLevel);
+		int shownLevel= levelInfoCount+maxLevelCompleted;
+		if(shownLevel==0)
+			levelTV.setText("CASUAL LEVEL: "+shownLevel);
 		else
-			levelTV.setText("CASUAL LEVEL: "+maxCaulByLevel);
+			levelTV.setText("CASUAL LEVEL: "+shownLevel);
 		
 		// Reset so the timer total does not carry over the casual world-2 count.
 		levelInfoCount=0;
@@ -3666,11 +3666,11 @@ public class SelectWorld extends JKLAbstractActivity {
 		levelTV.setShadowLayer(2, 2, 2, Color.BLACK);
 		levelTV.setPadding((dispWidth/75), dispHeight/50, 0, 0);
 		levelTV.setTypeface(verdanaTf, Typeface.BOLD);
-		maxCaulByLevel= levelInfoCount+maxLevelCompleted;
-		if(maxCaulByLevel==0)
-			levelTV.setText("V/S TIME LEVEL: "+maxCaulByLevel);
+		shownLevel= levelInfoCount+maxLevelCompleted;
+		if(shownLevel==0)
+			levelTV.setText("V/S TIME LEVEL: "+shownLevel);
 		else
-			levelTV.setText("V/S TIME LEVEL: "+maxCaulByLevel);
+			levelTV.setText("V/S TIME LEVEL: "+shownLevel);
 		
 		LinearLayout addUserLayout= (LinearLayout) selectUserPopupView.findViewById(R.id.add_user_layout);
 		LinearLayout playerLayout= (LinearLayout) selectUserPopupView.findViewById(R.id.player_linear_layout);
