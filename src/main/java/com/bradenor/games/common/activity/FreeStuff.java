@@ -234,10 +234,10 @@ public class FreeStuff extends JKLAbstractActivity {
 		//starts an intent of twitter
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tweetUrl));
 		PackageManager pm = getPackageManager();
-		List<ResolveInfo> lackyAppList = pm.queryIntentActivities(intent, 0);
+		List<ResolveInfo> viewHandlers = pm.queryIntentActivities(intent, 0);
 		// There is no break, so if several packages start with "com.twitter", the last one listed
 		// is pinned. With none, the VIEW intent goes to whatever handles the URL.
-		for (final ResolveInfo app : lackyAppList) {
+		for (final ResolveInfo app : viewHandlers) {
 			if ((app.activityInfo.packageName).toLowerCase().startsWith("com.twitter")) {
 				intent.setPackage(app.activityInfo.packageName);
 
