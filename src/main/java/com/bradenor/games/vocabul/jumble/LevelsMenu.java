@@ -1672,9 +1672,9 @@ public class LevelsMenu extends JKLAbstractActivity {
 	 * Base64.decode throws IllegalArgumentException on malformed input, and this method does not
 	 * catch it.
 	 */
-	public byte[] convertStringtoByte(String stngval) {
+	public byte[] convertStringtoByte(String base64Text) {
 		
-		return Base64.decode(stngval,Base64.DEFAULT);
+		return Base64.decode(base64Text,Base64.DEFAULT);
 	}
 	
 	/**
