@@ -81,7 +81,7 @@ public class LevelCompleted extends JKLAbstractActivity {
 	int bonus = 0;
 	String mode = null;
 	
-	int incre = 0;
+	int scoreStepsLeft = 0;
 	
 	private boolean isFullVersion = false;
 	private boolean isCoinInappPurchaseInProgress = false;
@@ -703,7 +703,7 @@ public class LevelCompleted extends JKLAbstractActivity {
         final Handler timerHandler = new Handler();
         
         // The end-of-level tally runs on a worker thread so the sleeps in decrementCounter and
-        // incrementCounter don't block the UI. Each step posts its view update through
+        // nextScoreStep don't block the UI. Each step posts its view update through
         // timerHandler, which was created on the main thread. startingLevelCompleteAnimation stays
         // true for the whole run, and the replay, levels and next buttons won't navigate until it
         // clears.
@@ -756,7 +756,7 @@ public class LevelCompleted extends JKLAbstractActivity {
 					// to 6500, then 7300.
 					timeRemaining = 0;
 					
-					incre = Math.max(1, currentScore/500);
+					scoreStepsLeft = Math.max(1, currentScore/500);
 					final int storedScore = currentScore;
 					
 					// The score has to be zeroed before the posted steps start adding to it;
@@ -770,18 +770,18 @@ public class LevelCompleted extends JKLAbstractActivity {
 					// Sec".
 					int timeRemSec = initialTime;//sec
 					int secs = timeRemSec % 60;
-					int minu1 = timeRemSec / 60;
-					// minu2 is the minute count modulo 60, and the hours come from the full minute
+					int totalMinutes = timeRemSec / 60;
+					// minutesPart is the minute count modulo 60, and the hours come from the full minute
 					// count. For example, 3725 s is 62 total minutes, which shows as 2 minutes and
 					// 1 hour.
-					final int minu2 = minu1 % 60;
-					final int hrs = minu1 / 60;
+					final int minutesPart = totalMinutes % 60;
+					final int hrs = totalMinutes / 60;
 					
 					String mins = "";
-					if(minu2 < 10)
-						mins = "0" + minu2;
+					if(minutesPart < 10)
+						mins = "0" + minutesPart;
 					else
-						mins = "" + minu2;
+						mins = "" + minutesPart;
 					
 					String ss = "";
 					if(secs < 10)
@@ -799,7 +799,7 @@ public class LevelCompleted extends JKLAbstractActivity {
 					
 					if(hrs != 0)
 						timeInDesiredFormat = hh + " Hr " + mins + " Min " + ss + " Sec";
-					else if(minu2 != 0)
+					else if(minutesPart != 0)
 						timeInDesiredFormat = mins + " Min " + ss + " Sec";
 					else
 						timeInDesiredFormat = ss + " Sec";
@@ -827,7 +827,7 @@ public class LevelCompleted extends JKLAbstractActivity {
 			    			totalScorePoints.setTextSize(TypedValue.COMPLEX_UNIT_DIP,40f);
 			    		}
 					}
-					else if(hrs ==0 && minu2 != 0){
+					else if(hrs ==0 && minutesPart != 0){
 						if(screenInches < 3.7){
 			    			timeBonusPoints.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14f);
 			    			totalScorePoints.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14f);
@@ -848,12 +848,12 @@ public class LevelCompleted extends JKLAbstractActivity {
 						}
 					});
 					
-					// incrementCounter decrements incre. The posted step that sees incre at or
+					// nextScoreStep decrements scoreStepsLeft. The posted step that sees scoreStepsLeft at or
 					// below zero starts the star animation with the stored starsEarned count.
-					while(incre > 0) {
+					while(scoreStepsLeft > 0) {
 						
-				    	incre = incrementCounter();
-				    	final int remaining = incre;
+				    	scoreStepsLeft = nextScoreStep();
+				    	final int remaining = scoreStepsLeft;
 						
 						timerHandler.post(new Runnable() {
 							
@@ -1487,19 +1487,19 @@ public class LevelCompleted extends JKLAbstractActivity {
 	}
 	
 	/**
-	 * Same pacing for the score replay, at 50 ms per step. It returns 0 once incre is not
+	 * Same pacing for the score replay, at 50 ms per step. It returns 0 once scoreStepsLeft is not
 	 * positive.
 	 */
-	public int incrementCounter() {
-		if(incre > 0) {
-			incre--;
+	public int nextScoreStep() {
+		if(scoreStepsLeft > 0) {
+			scoreStepsLeft--;
 			
 			try {
 				Thread.sleep(50);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			return incre;
+			return scoreStepsLeft;
 		}
 		return 0;
 	}
@@ -1610,7 +1610,7 @@ public class LevelCompleted extends JKLAbstractActivity {
 		// Negative counters make the tally loops' "> 0" checks fail, so the worker thread exits
 		// after its current step.
 		timeRemaining = -1;
-		incre = -1;
+		scoreStepsLeft = -1;
 		
 		if(buttonTouchEffect != null) {
 			buttonTouchEffect = null;
