@@ -70,11 +70,11 @@ public class XMLParser {
 		String	result 	= 	"";
 		
 		try	{
-			ExternalHttpRequest evr	= 	new ExternalHttpRequest();    	
+			ExternalHttpRequest request	= 	new ExternalHttpRequest();    	
 	        
 	        // Blocks until the background request has finished
 			try{
-				result	= evr.execute(url).get();
+				result	= request.execute(url).get();
 			} catch(InterruptedException e) {
 				e.printStackTrace();
 			}
