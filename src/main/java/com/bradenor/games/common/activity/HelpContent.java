@@ -200,9 +200,9 @@ public class HelpContent extends JKLAbstractActivity{
 		{
 			// Dummies of page one's three letters, 900 above ids 10 to 12. Lookups return null
 			// when they were never created or are already gone.
-			View view_1 = (View)findViewById(910);
-			View view_2 = (View)findViewById(911);
-			View view_3 = (View)findViewById(912);
+			View view_1 = findViewById(910);
+			View view_2 = findViewById(911);
+			View view_3 = findViewById(912);
 			helpPageOne.removeView(view_1);
 			helpPageOne.removeView(view_2);
 			helpPageOne.removeView(view_3);
@@ -212,12 +212,12 @@ public class HelpContent extends JKLAbstractActivity{
 		if(previousScreen == 1)
 		{
 			// Dummies of page two's six letters, 900 above ids 13 to 18.
-			View view_1 = (View)findViewById(913);
-			View view_2 = (View)findViewById(914);
-			View view_3 = (View)findViewById(915);
-			View view_4 = (View)findViewById(916);
-			View view_5 = (View)findViewById(917);
-			View view_6 = (View)findViewById(918);
+			View view_1 = findViewById(913);
+			View view_2 = findViewById(914);
+			View view_3 = findViewById(915);
+			View view_4 = findViewById(916);
+			View view_5 = findViewById(917);
+			View view_6 = findViewById(918);
 			helpPageTwo.removeView(view_1);
 			helpPageTwo.removeView(view_2);
 			helpPageTwo.removeView(view_3);
