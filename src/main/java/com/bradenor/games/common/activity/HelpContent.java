@@ -642,7 +642,7 @@ public class HelpContent extends JKLAbstractActivity{
 		RelativeLayout.LayoutParams rl_params = (RelativeLayout.LayoutParams) relLine.getLayoutParams();
 		rl_params.width = dispWidth ;
 		// The divider is 1/150 of the display height, for example 8 px of 1280.
-		rl_params.height = (int) dispHeight / 150;
+		rl_params.height = dispHeight / 150;
 		relLine.setBackgroundColor(Color.parseColor("#999999"));
 
 		txtview = (TextView)findViewById(R.id.play);
