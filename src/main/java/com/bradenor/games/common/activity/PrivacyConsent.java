@@ -142,7 +142,7 @@ public class PrivacyConsent extends JKLAbstractActivity
 			}
 			setContentView(R.layout.activity_privacyconsent);
 
-			Display display = ((WindowManager) getWindowManager()).getDefaultDisplay();
+			Display display = getWindowManager().getDefaultDisplay();
 			dispWidth = AndroidUtil.GetDisplayWidth(display);
 			dispHeight = AndroidUtil.GetDisplayHeight(display);
 			screenInches = AndroidUtil.GetScreenInches(display);
