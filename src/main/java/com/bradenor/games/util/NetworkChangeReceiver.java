@@ -19,7 +19,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 		SharedPreferences prefs		= PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = prefs.edit();
 		
-		long lastVersionCheck = (long)0L;
+		long lastVersionCheck = 0L;
 		
 		// A missing counter starts at 1, so the first mobile-data broadcast stores 2.
 		int timesMobileDataUsed	= prefs.getInt("MobileDataEnabledCount", 1); //If not present then default 1
