@@ -2289,7 +2289,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		SQLiteDatabase db = null;
 		// The existence check runs on WJOD_ID together with DAY_ID before the write database is
 		// opened. The result chooses between insert and update below.
-		boolean value = isWjodDBContainValues((int) currentDate, dayId);
+		boolean value = isWjodDBContainValues(currentDate, dayId);
 
 		try {
 			db = this.getWritableDatabase();
