@@ -1696,8 +1696,8 @@ public class LevelsMenu extends JKLAbstractActivity {
 				(LinearLayout.LayoutParams) linear.getLayoutParams();
 		// getLayoutParams returns the object just set, so changing its fields resizes the card
 		// without calling setLayoutParams again.
-		layoutParams.height = (int)dispHeight/2;
-		layoutParams.width = (int)dispWidth/5;
+		layoutParams.height = dispHeight/2;
+		layoutParams.width = dispWidth/5;
 		linear.setOrientation(LinearLayout.VERTICAL);
 		linear.setGravity(Gravity.CENTER);
 		// The view id carries the level number, and onClick reads it back with getId(). For
@@ -1740,8 +1740,8 @@ public class LevelsMenu extends JKLAbstractActivity {
 		levelLinear.setLayoutParams(new LinearLayout.LayoutParams
 				(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 		layoutParams = (LinearLayout.LayoutParams) levelLinear.getLayoutParams();
-		layoutParams.width = (int)dispWidth/5;
-		layoutParams.height = (int)dispHeight/10;		
+		layoutParams.width = dispWidth/5;
+		layoutParams.height = dispHeight/10;		
 		levelLinear.setOrientation(LinearLayout.HORIZONTAL);
 		levelLinear.setGravity(Gravity.CENTER_HORIZONTAL);
 		levelLinear.setLayoutParams(layoutParams);
@@ -1800,8 +1800,8 @@ public class LevelsMenu extends JKLAbstractActivity {
 		scoreLinear.setLayoutParams(new LinearLayout.LayoutParams
 				(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 		layoutParams = (LinearLayout.LayoutParams) scoreLinear.getLayoutParams();
-		layoutParams.width = (int)dispWidth/5;
-		layoutParams.height = (int)dispHeight/10;
+		layoutParams.width = dispWidth/5;
+		layoutParams.height = dispHeight/10;
 		scoreLinear.setLayoutParams(layoutParams);
 		scoreLinear.setGravity(Gravity.CENTER);
 		scoreLinear.setOrientation(LinearLayout.VERTICAL);
@@ -1847,8 +1847,8 @@ public class LevelsMenu extends JKLAbstractActivity {
 		ratingLinear.setLayoutParams(new LinearLayout.LayoutParams
 				(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 		layoutParams = (LinearLayout.LayoutParams) ratingLinear.getLayoutParams();
-		layoutParams.width = (int)dispWidth/5;
-		layoutParams.height = (int)dispHeight/7;
+		layoutParams.width = dispWidth/5;
+		layoutParams.height = dispHeight/7;
 		ratingLinear.setLayoutParams(layoutParams);
 		ratingLinear.setGravity(Gravity.CENTER);
 		ratingLinear.setOrientation(LinearLayout.VERTICAL);
@@ -1888,8 +1888,8 @@ public class LevelsMenu extends JKLAbstractActivity {
 			starImage.setLayoutParams(new LinearLayout.LayoutParams
 					(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 			layoutParams = (LinearLayout.LayoutParams) starImage.getLayoutParams();
-			layoutParams.height = (int)dispHeight/14;
-			layoutParams.width = (int)dispWidth/9;
+			layoutParams.height = dispHeight/14;
+			layoutParams.width = dispWidth/9;
 			starImage.setGravity(Gravity.CENTER);
 			starImage.setId(i);
 			ImageView uStar = new ImageView(this);
@@ -1897,8 +1897,8 @@ public class LevelsMenu extends JKLAbstractActivity {
 			uStar.setLayoutParams(new LinearLayout.LayoutParams
 					(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 			layoutParams = (LinearLayout.LayoutParams) starImage.getLayoutParams();
-			layoutParams.height = (int)dispHeight/20;
-			layoutParams.width = (int)dispWidth/18;
+			layoutParams.height = dispHeight/20;
+			layoutParams.width = dispWidth/18;
 			starImage.addView(uStar);
 			starLayout.addView(starImage);
 		}	
@@ -1910,8 +1910,8 @@ public class LevelsMenu extends JKLAbstractActivity {
 		timeLinear.setLayoutParams(new LinearLayout.LayoutParams
 				(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 		layoutParams = (LinearLayout.LayoutParams) timeLinear.getLayoutParams();
-		layoutParams.width = (int)dispWidth/5;
-		layoutParams.height = (int)dispHeight/10;
+		layoutParams.width = dispWidth/5;
+		layoutParams.height = dispHeight/10;
 		
 		timeLinear.setLayoutParams(layoutParams);
 		timeLinear.setGravity(Gravity.CENTER);
@@ -1965,8 +1965,8 @@ public class LevelsMenu extends JKLAbstractActivity {
 		bottomLinear.setLayoutParams(new LinearLayout.LayoutParams
 				(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 		layoutParams = (LinearLayout.LayoutParams) bottomLinear.getLayoutParams();
-		layoutParams.width = (int)dispWidth/20;
-		layoutParams.height = (int)dispHeight/2;		
+		layoutParams.width = dispWidth/20;
+		layoutParams.height = dispHeight/2;		
 		bottomLinear.setLayoutParams(layoutParams);
 		bottomLinear.setBackgroundColor(Color.TRANSPARENT);		
 
@@ -2086,8 +2086,8 @@ public class LevelsMenu extends JKLAbstractActivity {
 				(RelativeLayout.LayoutParams) newImage.getLayoutParams();
 		// The badge is sized at 10% of each screen dimension. For example, a 1280x720 display
 		// gives 128x72.
-		layoutParams.width = (int)(dispWidth*10)/100;
-		layoutParams.height = (int)(dispHeight*10)/100;
+		layoutParams.width = (dispWidth*10)/100;
+		layoutParams.height = (dispHeight*10)/100;
 
 		// An OutOfMemoryError while loading the badge is logged and ignored, so the menu still
 		// opens with no image.
