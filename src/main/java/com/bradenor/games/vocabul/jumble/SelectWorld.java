@@ -2458,7 +2458,7 @@ public class SelectWorld extends JKLAbstractActivity {
                     .nextInt(4)]));
             // Left inset of one fifteenth of the display width in integer pixels. For example, a
             // width of 1080 gives 72 and a width of 720 gives 48.
-            vocabulVTv.setPadding((int) (dispWidth / 15), 0, 0, 0);
+            vocabulVTv.setPadding(dispWidth / 15, 0, 0, 0);
 
             vocabulOTv = (TextView) findViewById(R.id.oVocabul);
             vocabulOTv.setShadowLayer(2, 1, 1, Color.BLACK);
@@ -2534,7 +2534,7 @@ public class SelectWorld extends JKLAbstractActivity {
 
             // The right inset uses the same dispWidth / 15 rule as the left insets. It is replaced
             // below when the bottom padding is added.
-            jumbleETv.setPadding(0, 0, (int) (dispWidth / 15), 0);
+            jumbleETv.setPadding(0, 0, dispWidth / 15, 0);
 
             atv = (TextView) findViewById(R.id.Atv);
             atv.setShadowLayer(2, 1, 1, Color.BLACK);
@@ -2574,12 +2574,12 @@ public class SelectWorld extends JKLAbstractActivity {
 
             // Views with a right inset receive it on their own. The views around them keep zero
             // padding.
-            ftv.setPadding(0, 0, (int) (dispWidth / 15), 0);
+            ftv.setPadding(0, 0, dispWidth / 15, 0);
 
             gtv = (TextView) findViewById(R.id.Gtv);
             gtv.setShadowLayer(2, 1, 1, Color.BLACK);
             gtv.setTypeface(eagleLakeTf);
-            gtv.setPadding((int) (dispWidth / 15), 0, 0, 0);
+            gtv.setPadding(dispWidth / 15, 0, 0, 0);
             gtv.setTextColor(Color.parseColor(colorArray[random
                     .nextInt(4)]));
 
@@ -2655,7 +2655,7 @@ public class SelectWorld extends JKLAbstractActivity {
             stv.setTextColor(Color.parseColor(colorArray[random
                     .nextInt(4)]));
 
-            stv.setPadding(0, 0, (int) (dispWidth / 15), 0);
+            stv.setPadding(0, 0, dispWidth / 15, 0);
 
             ttv = (TextView) findViewById(R.id.Ttv);
             ttv.setShadowLayer(2, 1, 1, Color.BLACK);
@@ -2663,7 +2663,7 @@ public class SelectWorld extends JKLAbstractActivity {
             ttv.setTextColor(Color.parseColor(colorArray[random
                     .nextInt(4)]));
 
-            ttv.setPadding((int) (dispWidth / 15), 0, 0, 0);
+            ttv.setPadding(dispWidth / 15, 0, 0, 0);
 
             utv = (TextView) findViewById(R.id.Utv);
             utv.setShadowLayer(2, 1, 1, Color.BLACK);
@@ -2734,14 +2734,14 @@ public class SelectWorld extends JKLAbstractActivity {
             f1tv = (TextView) findViewById(R.id.F1tv);
             f1tv.setShadowLayer(2, 1, 1, Color.BLACK);
             f1tv.setTypeface(eagleLakeTf);
-            f1tv.setPadding(0, 0, (int) (dispWidth / 15), 0);
+            f1tv.setPadding(0, 0, dispWidth / 15, 0);
             f1tv.setTextColor(Color.parseColor(colorArray[random
                     .nextInt(4)]));
 
             g1tv = (TextView) findViewById(R.id.G1tv);
             g1tv.setShadowLayer(2, 1, 1, Color.BLACK);
             g1tv.setTypeface(eagleLakeTf);
-            g1tv.setPadding((int) (dispWidth / 15), 0, 0, 0);
+            g1tv.setPadding(dispWidth / 15, 0, 0, 0);
             g1tv.setTextColor(Color.parseColor(colorArray[random
                     .nextInt(4)]));
 
@@ -2814,14 +2814,14 @@ public class SelectWorld extends JKLAbstractActivity {
             s1tv = (TextView) findViewById(R.id.S1tv);
             s1tv.setShadowLayer(2, 1, 1, Color.BLACK);
             s1tv.setTypeface(eagleLakeTf);
-            s1tv.setPadding(0, 0, (int) (dispWidth / 15), 0);
+            s1tv.setPadding(0, 0, dispWidth / 15, 0);
             s1tv.setTextColor(Color.parseColor(colorArray[random
                     .nextInt(4)]));
 
             t1tv = (TextView) findViewById(R.id.T1tv);
             t1tv.setShadowLayer(2, 1, 1, Color.BLACK);
             t1tv.setTypeface(eagleLakeTf);
-            t1tv.setPadding((int) (dispWidth / 15), 0, 0, 0);
+            t1tv.setPadding(dispWidth / 15, 0, 0, 0);
             t1tv.setTextColor(Color.parseColor(colorArray[random
                     .nextInt(4)]));
 
@@ -2894,14 +2894,14 @@ public class SelectWorld extends JKLAbstractActivity {
             f2tv = (TextView) findViewById(R.id.F2tv);
             f2tv.setShadowLayer(2, 1, 1, Color.BLACK);
             f2tv.setTypeface(eagleLakeTf);
-            f2tv.setPadding(0, 0, (int) (dispWidth / 15), 0);
+            f2tv.setPadding(0, 0, dispWidth / 15, 0);
             f2tv.setTextColor(Color.parseColor(colorArray[random
                     .nextInt(4)]));
 
             g2tv = (TextView) findViewById(R.id.G2tv);
             g2tv.setShadowLayer(2, 1, 1, Color.BLACK);
             g2tv.setTypeface(eagleLakeTf);
-            g2tv.setPadding((int) (dispWidth / 15), 0, 0, 0);
+            g2tv.setPadding(dispWidth / 15, 0, 0, 0);
             g2tv.setTextColor(Color.parseColor(colorArray[random
                     .nextInt(4)]));
 
@@ -2974,14 +2974,14 @@ public class SelectWorld extends JKLAbstractActivity {
             s2tv = (TextView) findViewById(R.id.S2tv);
             s2tv.setShadowLayer(2, 1, 1, Color.BLACK);
             s2tv.setTypeface(eagleLakeTf);
-            s2tv.setPadding(0, 0, (int) (dispWidth / 15), 0);
+            s2tv.setPadding(0, 0, dispWidth / 15, 0);
             s2tv.setTextColor(Color.parseColor(colorArray[random
                     .nextInt(4)]));
 
             t2tv = (TextView) findViewById(R.id.T2tv);
             t2tv.setShadowLayer(2, 1, 1, Color.BLACK);
             t2tv.setTypeface(eagleLakeTf);
-            t2tv.setPadding((int) (dispWidth / 15), 0, 0, 0);
+            t2tv.setPadding(dispWidth / 15, 0, 0, 0);
             t2tv.setTextColor(Color.parseColor(colorArray[random
                     .nextInt(4)]));
             
@@ -2999,7 +2999,7 @@ public class SelectWorld extends JKLAbstractActivity {
             // setPadding replaces all four sides. This call and the one for jumbleETv therefore
             // repeat their horizontal inset, or the earlier dispWidth / 15 value would be lost.
             // The bottom inset is dispHeight / 15; for example, a height of 1920 gives 128.
-            vocabulVTv.setPadding((int) (dispWidth / 15), 0, 0, dispHeight/15);
+            vocabulVTv.setPadding(dispWidth / 15, 0, 0, dispHeight/15);
             vocabulOTv.setPadding(0, 0, 0, dispHeight/15);
             vocabulCTv.setPadding(0, 0, 0, dispHeight/15);
             vocabulATv.setPadding(0, 0, 0, dispHeight/15);
@@ -3011,7 +3011,7 @@ public class SelectWorld extends JKLAbstractActivity {
             jumbleMTv.setPadding(0, 0, 0, dispHeight/15);
             jumbleBTv.setPadding(0, 0, 0, dispHeight/15);
             jumbleLTv.setPadding(0, 0, 0, dispHeight/15);
-            jumbleETv.setPadding(0, 0, (int) (dispWidth / 15), dispHeight/15);
+            jumbleETv.setPadding(0, 0, dispWidth / 15, dispHeight/15);
             
             // The same size applies to every letter view.
             int textSize = 0;
