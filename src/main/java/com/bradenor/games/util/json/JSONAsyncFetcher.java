@@ -64,9 +64,7 @@ public class JSONAsyncFetcher extends AsyncTask<Map<String, String>, Void, JSONO
 		String urlString = data.get("requestURL");
 		Log.d(TAG, "URL to be called :: " + urlString);
 
-		JSONObject jObject  = JSONUtil.getJSONFromURL(urlString, data);
-
-		return jObject;
+		return JSONUtil.getJSONFromURL(urlString, data);
 
 	}
     
