@@ -66,9 +66,7 @@ public class PushNotificationActionListener implements ApertainPushActionListene
 		this.context = this;	
 		
         // Start your main activity
-	    Intent act = new Intent(context, SplashActivity.class);   
-	    
-	    return act;
+	    return new Intent(context, SplashActivity.class);
 	}
 
 	
