@@ -1426,8 +1426,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// return count
 		if (cursor != null) {
 			// Counts every row this user has in the mode's table, whatever its LEVEL_STATUS.
-			int result = cursor.getCount();
-			return result;
+			return cursor.getCount();
 		}
 		return 0;
 	}
@@ -1456,8 +1455,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		// return count
 		if (cursor != null) {
-			int result = cursor.getCount();
-			return result;
+			return cursor.getCount();
 		}
 		return 0;
 	}
