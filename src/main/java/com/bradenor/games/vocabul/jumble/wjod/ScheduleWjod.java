@@ -96,7 +96,7 @@ public class ScheduleWjod extends WakefulBroadcastReceiver
     c.set(Calendar.MINUTE, minutes);
 
     // The repeat interval is one day, or seven days in weekly mode.
-    long timeInMilliSecs = 24 * 60 * 60 * 1000;
+    long timeInMilliSecs = AlarmManager.INTERVAL_DAY;
     
     if( !wjodStyle.equalsIgnoreCase( AndroidUtil.LOAD_WJOD_DAILY ) )
     {
