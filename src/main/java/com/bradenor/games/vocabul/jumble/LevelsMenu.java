@@ -733,7 +733,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 		// Worlds 1 and 2 colour the level label by tier, using the same ranges as the star lookup
 		// above. Other worlds use one colour per world, and any world not listed falls back to
 		// white.
-		if(worldId == 1 || worldId == 2) {
+		if(worldId == AndroidUtil.WORLD_ONE_WORLD_ID || worldId == AndroidUtil.WORLD_TWO_WORLD_ID) {
 			
 			if (currentLevelID <= 25) {    // // // // // // // // // // // // Beginner Level
 
@@ -757,11 +757,11 @@ public class LevelsMenu extends JKLAbstractActivity {
 			
 			levelName.setTextColor(Color.parseColor("#005500"));
 			
-		} else if(worldId == 4) {
+		} else if(worldId == AndroidUtil.OSCAR_WORLD_ID) {
 			
 			levelName.setTextColor(Color.parseColor("#5b0005"));
 			
-		} else if(worldId == 5) {
+		} else if(worldId == AndroidUtil.EASTER_WORLD_ID) {
 
 			levelName.setTextColor(Color.parseColor("#24320e"));
 
@@ -804,7 +804,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 			
 			// The score, rating and time texts share one palette keyed on world id, with white as
 			// the fallback for any world not listed.
-			if(worldId == 4)
+			if(worldId == AndroidUtil.OSCAR_WORLD_ID)
 				highScoreTxt.setTextColor(Color.parseColor("#5b0005"));
 
 			else if(worldId == AndroidUtil.CHRISTMAS_WORLD_ID)
@@ -837,7 +837,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 				userNameIndicator.setText(expertLevelInfo.get(i).getBestScore( ) + "");
 			
 			
-			if(worldId == 4)
+			if(worldId == AndroidUtil.OSCAR_WORLD_ID)
 				userNameIndicator.setTextColor(Color.parseColor("#5b0005"));
 
 			else if(worldId == AndroidUtil.CHRISTMAS_WORLD_ID)
@@ -877,7 +877,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 			
 			customerRatingTxt.setText(R.string.rating);
 			
-		if(worldId == 4)
+		if(worldId == AndroidUtil.OSCAR_WORLD_ID)
 			customerRatingTxt.setTextColor(Color.parseColor("#5b0005"));
 
 		else if(worldId == AndroidUtil.CHRISTMAS_WORLD_ID)
@@ -1026,7 +1026,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 			else
 				levelTimeTxt.setText(R.string.min_time);
 			
-			if(worldId == 4)
+			if(worldId == AndroidUtil.OSCAR_WORLD_ID)
 				levelTimeTxt.setTextColor(Color.parseColor("#5b0005"));
 			
 			else if(worldId == AndroidUtil.CHRISTMAS_WORLD_ID)
@@ -1093,7 +1093,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 				
 			}
 			
-			if(worldId == 4)
+			if(worldId == AndroidUtil.OSCAR_WORLD_ID)
 				levelTimeIndicator.setTextColor(Color.parseColor("#5b0005"));
 
 			else if(worldId == AndroidUtil.CHRISTMAS_WORLD_ID)
@@ -1754,7 +1754,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 
 		// The non-short-circuit | evaluates both comparisons, which gives the same result as ||
 		// for these side-effect-free tests.
-		boolean beginnerLevelColor = ((selectWorldId == 1) | (selectWorldId == 2));
+		boolean beginnerLevelColor = ((selectWorldId == AndroidUtil.WORLD_ONE_WORLD_ID) | (selectWorldId == AndroidUtil.WORLD_TWO_WORLD_ID));
 		if (beginnerLevelColor) {
 			// The colour band follows levelFrom alone, in blocks of 25. A levelFrom above 99 keeps
 			// the TextView's default colour.
@@ -1779,7 +1779,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 			{
 				levelNumText.setTextColor(Color.parseColor("#005500"));
 			}
-			else if(selectWorldId==4) {
+			else if(selectWorldId==AndroidUtil.OSCAR_WORLD_ID) {
 				levelNumText.setTextColor(Color.parseColor("#5b0005"));
 			}
 			else if(selectWorldId==AndroidUtil.EASTER_WORLD_ID) {
@@ -1812,7 +1812,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 		hiScoreText.setText(R.string.hi_score);
 		hiScoreText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,20);
 		hiScoreText.setTypeface(verdanaTf);
-		if(selectWorldId==4) {
+		if(selectWorldId==AndroidUtil.OSCAR_WORLD_ID) {
 			hiScoreText.setTextColor(Color.parseColor("#5b0005"));
 		}else if(selectWorldId==AndroidUtil.CHRISTMAS_WORLD_ID) {
 			hiScoreText.setTextColor(Color.parseColor("#005500"));
@@ -1831,7 +1831,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 		hiScore.setTextSize(TypedValue.COMPLEX_UNIT_DIP,20);
 		hiScore.setTypeface(verdanaTf);
 
-		if(selectWorldId==4) {
+		if(selectWorldId==AndroidUtil.OSCAR_WORLD_ID) {
 			hiScore.setTextColor(Color.parseColor("#5b0005"));
 		}else if(selectWorldId==AndroidUtil.CHRISTMAS_WORLD_ID) {
 			hiScore.setTextColor(Color.parseColor("#005500"));
@@ -1865,7 +1865,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 		}else {
 			ratingText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,20);
 		}
-		if(selectWorldId==4) {
+		if(selectWorldId==AndroidUtil.OSCAR_WORLD_ID) {
 			ratingText.setTextColor(Color.parseColor("#5b0005"));
 		}else if(selectWorldId==AndroidUtil.CHRISTMAS_WORLD_ID) {
 			ratingText.setTextColor(Color.parseColor("#005500"));
@@ -1927,7 +1927,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 			minHeader.setText(R.string.min_time);
 		minHeader.setTextSize(TypedValue.COMPLEX_UNIT_DIP,20);
 		minHeader.setTypeface(verdanaTf);
-		if(selectWorldId==4) {
+		if(selectWorldId==AndroidUtil.OSCAR_WORLD_ID) {
 			minHeader.setTextColor(Color.parseColor("#5b0005"));	
 		}else if(selectWorldId==AndroidUtil.CHRISTMAS_WORLD_ID) {
 			minHeader.setTextColor(Color.parseColor("#005500"));	
@@ -1947,7 +1947,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 			timing.setText(String.valueOf("0 sec "));
 		timing.setTextSize(TypedValue.COMPLEX_UNIT_DIP,20);
 		timing.setTypeface(verdanaTf);
-		if(selectWorldId==4) {
+		if(selectWorldId==AndroidUtil.OSCAR_WORLD_ID) {
 			timing.setTextColor(Color.parseColor("#5b0005"));
 		}else if(selectWorldId==AndroidUtil.CHRISTMAS_WORLD_ID) {
 			timing.setTextColor(Color.parseColor("#005500"));
@@ -5125,7 +5125,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 				// world's view here. Nothing is scrolled or reloaded only while it is still null.
 				if (scrollView != null) {
 					Log.d("ScrollToPosition", "inside ScrollView");
-					if(worldId == 0){
+					if(worldId == AndroidUtil.CHRISTMAS_WORLD_ID){
 					  
 						Log.d("ScrollToPosition", "inside christmas ScrollView");
 						// This skips n - 2 entries, so the last two counted entries land at the
@@ -5140,7 +5140,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 						scrollView.removeAllViews();
 						loadLayout(worldId);
 						
-					} else if(worldId == 3) {
+					} else if(worldId == AndroidUtil.OCEAN_WORLD_ID) {
 					
 						Log.d("ScrollToPosition", "inside Ocean ScrollView");
 						scrollView.scrollTo(scroll * (maxLevelCompleted - 2), 0);
@@ -5149,7 +5149,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 						scrollView.removeAllViews();
 						loadLayout(worldId);
 						
-					} else if(worldId == 4) {
+					} else if(worldId == AndroidUtil.OSCAR_WORLD_ID) {
 						
 						Log.d("ScrollToPosition", "inside Oscar ScrollView");
 						scrollView.scrollTo(scroll * (maxLevelCompleted - 2), 0);
@@ -5158,7 +5158,7 @@ public class LevelsMenu extends JKLAbstractActivity {
 						scrollView.removeAllViews();
 						loadLayout(worldId);
 						
-					} else if(worldId == 5) {
+					} else if(worldId == AndroidUtil.EASTER_WORLD_ID) {
 						
 						Log.d("ScrollToPosition", "inside Easter ScrollView");
 						scrollView.scrollTo(scroll * (maxLevelCompleted - 2), 0);
