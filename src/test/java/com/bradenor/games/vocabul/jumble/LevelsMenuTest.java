@@ -207,7 +207,7 @@ public class LevelsMenuTest {
 
         Intent game = shadowOf(menu).getNextStartedActivity();
         assertEquals(PhoneMainActivity.class.getName(), game.getComponent().getClassName());
-        assertEquals(1, prefs.getInt("selectWorldId", -1));
+        assertEquals(AndroidUtil.WORLD_ONE_WORLD_ID, prefs.getInt("selectWorldId", -1));
         assertEquals(2, prefs.getInt("selectedLevel", -1));
         assertEquals("timer", prefs.getString("Mode", null));
         assertTrue(menu.isFinishing());
@@ -217,7 +217,7 @@ public class LevelsMenuTest {
 
         game = shadowOf(menu).getNextStartedActivity();
         assertEquals(PhoneMainActivity.class.getName(), game.getComponent().getClassName());
-        assertEquals(1, prefs.getInt("selectWorldId", -1));
+        assertEquals(AndroidUtil.WORLD_ONE_WORLD_ID, prefs.getInt("selectWorldId", -1));
         assertEquals(3, prefs.getInt("selectedLevel", -1));
         assertEquals("timer", prefs.getString("Mode", null));
     }

@@ -19,6 +19,7 @@ import com.bradenor.games.common.activity.HelpContent;
 import com.bradenor.games.common.activity.PrivacyPolicy;
 import com.bradenor.games.common.activity.Statistics;
 import com.bradenor.games.common.activity.Store;
+import com.bradenor.games.util.AndroidUtil;
 import com.bradenor.games.vocabul.jumble.database.DatabaseHandler;
 import com.bradenor.games.vocabul.jumble.database.UserInfo;
 
@@ -69,7 +70,7 @@ public class SelectWorldTest {
     public void aFirstVsTimePlayOpensWorldOneInTimerMode() {
         SelectWorld home = Robolectric.setupActivity(SelectWorld.class);
         home.findViewById(R.id.timer).performClick();
-        assertEquals(1, prefs.getInt("selectWorldId", 0));
+        assertEquals(AndroidUtil.WORLD_ONE_WORLD_ID, prefs.getInt("selectWorldId", 0));
         assertEquals("timer", prefs.getString("Mode", ""));
         assertEquals(LevelsMenu.class.getName(), started(home));
     }
@@ -103,7 +104,7 @@ public class SelectWorldTest {
     public void continueOnAFreshPlayerStartsWorldOneLevelOne() {
         SelectWorld home = firstScreen();
         popupView(R.id.continue_btn).performClick();
-        assertEquals(1, prefs.getInt("selectWorldId", 0));
+        assertEquals(AndroidUtil.WORLD_ONE_WORLD_ID, prefs.getInt("selectWorldId", 0));
         assertEquals(1, prefs.getInt("selectedLevel", 0));
         assertEquals("casual", prefs.getString("Mode", ""));
         assertEquals(PhoneMainActivity.class.getName(), started(home));
@@ -121,7 +122,7 @@ public class SelectWorldTest {
         }
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         GameTestSupport.tap(popup, popupView(R.id.ocean_image_theme));
-        assertEquals(3, prefs.getInt("selectWorldId", 0));
+        assertEquals(AndroidUtil.OCEAN_WORLD_ID, prefs.getInt("selectWorldId", 0));
         assertEquals("casual", prefs.getString("Mode", ""));
         assertEquals(LevelsMenu.class.getName(), started(home));
     }
