@@ -264,7 +264,6 @@ public class JSONUtil {
 	            while ((line = reader.readLine()) != null) {
 	                sb.append(line + "\n");
 	            }
-	            is.close();
 	            result=sb.toString();
 	            
 	            if(ApertainUtil.isDebug()) {

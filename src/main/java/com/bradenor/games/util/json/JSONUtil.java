@@ -67,7 +67,6 @@ public class JSONUtil {
 			while ((line = reader.readLine()) != null) {
 				sb.append(line + "\n");
 			}
-			is.close();
 			json = sb.toString();
 			Log.e("JSONUtil", "JSON Result" + json);
 		} catch (Exception e) {

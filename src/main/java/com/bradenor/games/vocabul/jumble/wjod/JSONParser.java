@@ -63,7 +63,6 @@ public class JSONParser {
 	            while ((line = reader.readLine()) != null) {
 	                sb.append(line + "\n");
 	            }
-	            is.close();
 	            json = sb.toString();
 	            Log.d(TAG, "JSON result from request :: " + json);
 	        } catch (Exception e) {
