@@ -74,6 +74,8 @@ public class WorldCompletion extends JKLAbstractActivity {
 	private int intermediateComplete = 0;
 	private int advanceComplete = 0;
 	private int expertComplete = 0;
+	/** Posts the certificate snapshot; its task is dropped when the screen is destroyed. */
+	private Handler myHandler = null;
 
 	/**
 	 * Walks the tree depth-first, dropping drawable callbacks and listeners. Children are visited
@@ -496,7 +498,7 @@ public class WorldCompletion extends JKLAbstractActivity {
 		});
 
 		// Save a scaled snapshot of the certificate after the layout has been drawn
-		Handler myHandler = new Handler();
+		myHandler = new Handler();
 		// Runs 1000 ms after onCreate so the certificate has been laid out and drawn before its
 		// drawing cache is read. If the cache is still null, createScaledBitmap throws, and the
 		// handler falls back to the logo resource.
@@ -642,13 +644,14 @@ public class WorldCompletion extends JKLAbstractActivity {
 	}
 
 	/**
-	 * Releases the level list and detaches the whole view tree so its drawables and listeners no
-	 * longer refer to this activity.
+	 * Drops a certificate snapshot not yet taken, releases the level list and detaches the whole
+	 * view tree so its drawables and listeners no longer refer to this activity.
 	 */
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		ApertainFactory.destroyApertainInstance(this);
+		myHandler.removeCallbacksAndMessages(null);
 		if(null != levelInfo){
 			levelInfo.clear();
 			levelInfo = null;

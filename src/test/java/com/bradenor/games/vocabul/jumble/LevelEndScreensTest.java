@@ -112,12 +112,16 @@ public class LevelEndScreensTest {
         assertEquals(WorldCompletion.class.getName(), next(context, 1, 25).getComponent().getClassName());
         assertEquals(SeasonCompleted.class.getName(), next(context, AndroidUtil.CHRISTMAS_WORLD_ID, 50).getComponent().getClassName());
 
-        // the certificate of a World I grade leads back to the levels
+        // the certificate of a World I grade leads back to the levels, even when left before its
+        // snapshot is taken
         choose(context, 1, 25, "timer");
-        Activity certificate = Robolectric.buildActivity(WorldCompletion.class).setup().get();
+        ActivityController<WorldCompletion> shown = Robolectric.buildActivity(WorldCompletion.class).setup();
+        Activity certificate = shown.get();
         Button proceed = certificate.findViewById(R.id.proceed_button);
         assertEquals("Proceed", proceed.getText().toString());
         proceed.performClick();
+        shown.pause().stop().destroy();
+        idle(1500);
         assertEquals(LevelsMenu.class.getName(), shadowOf(certificate).getNextStartedActivity().getComponent().getClassName());
 
         // with every World II grade done the game is over
