@@ -576,17 +576,26 @@ public class ImagePreviewActivity extends Activity {
 		Log.d(TAG, " OnActivity rtesult is called ");
 		Log.d(TAG, " OnActivity result is called  requestCode" + requestCode);
 
-		// Only PICK_FROM_FILE has a case; a PICK_FROM_CAMERA result matches nothing here.
+		// A camera photo is read from the file the capture was asked to write; a gallery pick
+		// from the path MediaStore gives. Both then go the same way.
 		switch (requestCode) {
+		case PICK_FROM_CAMERA:
 		case PICK_FROM_FILE:
-			galleryImagePicked = true;
-			pickedImageUri = data.getData();
-			String[] filePathColumn = { MediaStore.Images.Media.DATA };
-			Cursor cursor = getContentResolver().query(pickedImageUri,
-					filePathColumn, null, null, null);
-			cursor.moveToFirst();
-			String imagePath = cursor.getString(cursor
-					.getColumnIndex(filePathColumn[0]));
+			String imagePath;
+			if (requestCode == PICK_FROM_CAMERA) {
+				cameraImagePicked = true;
+				imagePath = mImageCaptureUri.getPath();
+			} else {
+				galleryImagePicked = true;
+				pickedImageUri = data.getData();
+				String[] filePathColumn = { MediaStore.Images.Media.DATA };
+				Cursor cursor = getContentResolver().query(pickedImageUri,
+						filePathColumn, null, null, null);
+				cursor.moveToFirst();
+				imagePath = cursor.getString(cursor
+						.getColumnIndex(filePathColumn[0]));
+				cursor.close();
+			}
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			// This first decode is at full size. Its Options supply outWidth and outHeight for the
@@ -610,7 +619,6 @@ public class ImagePreviewActivity extends Activity {
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
 			bitmap = BitmapFactory.decodeFile(imagePath, o2);
-			cursor.close();
 			
 			try {
 				selectedImageFile = new File(imagePath);
