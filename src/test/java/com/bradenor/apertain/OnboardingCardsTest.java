@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The onboarding cards AddPlayer shows: Next pages through, "Got it" closes them for good. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,23 @@ public class OnboardingCardsTest {
         idle();
         assertEquals(null, cards(host));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(host).getBoolean("IS_GOT_IT_CLICKED", false));
+    }
+
+    @Test
+    public void cardsLeftForAnotherAppAreWholeOnReturn() throws Exception {
+        ActivityController<SdkScreens.Host> shown = Robolectric.buildActivity(SdkScreens.Host.class).setup();
+        SdkScreens.Host host = shown.get();
+        apertain = SdkScreens.startSdk(host);
+
+        showCards(host);
+        shown.pause().stop().restart().start().resume();
+        idle();
+        View cards = cards(host).getDialog().findViewById(R.id.apertain_new_card_ui_base);
+        ViewPager pager = (ViewPager) cards.findViewById(R.id.apertain_new_card_ui_slider_pager);
+        assertTrue(pager.getChildCount() > 0);
+        cards.findViewById(R.id.next_button_relative).performClick();
+        idle();
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

@@ -422,9 +422,9 @@ public class ShowUserOnboardUIFragment extends DialogFragment implements OnPageC
 	@Override
 	public void onStop() {
 	    super.onStop();
-	    // The host's orientation is released; unbindDrawables fixes it only while the cards show.
+	    // The host's orientation is released. The cards keep their views until onDestroy, so they
+	    // show whole when the app comes back.
 	    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-	    unbindDrawables(rootView);
 	}
 	
 	@Override
