@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -56,6 +57,8 @@ public class SupportConversationChatterView implements DwnldConvCallback {
 	private EditText messageText = null;
 	/** The last message this view sent: SendConversationAsync puts the server's ticket on it. */
 	private ConversationInfo lastSent = null;
+	/** The send of lastSent, which asks for a ticket while the conversation has none. */
+	private SendConversationAsync lastSend = null;
 
 	/**
 	 * Activity mode, a new conversation: showInAppSupportUI sets the activity's content view.
@@ -215,6 +218,11 @@ public class SupportConversationChatterView implements DwnldConvCallback {
 	}
 
 	private void sendMessage() {
+		// While a new conversation's first message waits for its ticket, the next one stays in the
+		// box: sent now, it would open a second ticket.
+		if (ticketId <= 0 && lastSend != null && lastSend.getStatus() != AsyncTask.Status.FINISHED) {
+			return;
+		}
 		String message = messageText.getText().toString().trim();
 		messageText.setText("");
 		if (message.length() == 0) {
@@ -248,7 +256,8 @@ public class SupportConversationChatterView implements DwnldConvCallback {
 		conversationsListView.setSelection(customConversationAdapter.getCount() - 1);
 
 		lastSent = conversationInfo;
-		new SendConversationAsync(context, conversationInfo, ticketId <= 0).execute();
+		lastSend = new SendConversationAsync(context, conversationInfo, ticketId <= 0);
+		lastSend.execute();
 	}
 
 	private void loadConversations() {
