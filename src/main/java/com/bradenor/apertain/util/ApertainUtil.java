@@ -392,6 +392,7 @@ public class ApertainUtil {
      * Returns 0 when nothing is met. Otherwise it returns the code of the last check that passed,
      * in this order: 2 for positive experiences, 3 for sessions, 4 for days, then 5 when the met
      * checks satisfy the configured relations. Callers must treat 2, 3 and 4 as distinct from 5.
+     * All counts are read before any check resets them, so the checks can pass together.
      */
     public static int canShowApertainLoveUI(Context context, String appUniqueId) {
 
@@ -399,6 +400,8 @@ public class ApertainUtil {
         ApertainDB apertainDB = new ApertainDB(context);
         int userPositiveExperienceCount = apertainDB.getPositiveExperienceCount(appUniqueId);
         int positiveExperienceCountFromAppConfig = apertainDB.getAppConfigSignificantEventCount();
+        int noOfSessionsFromDB = apertainDB.getResetCounterSessionCount();
+        long appInstallTime = apertainDB.getAppResetTime();
         boolean positiveExperienceCompleted = false;
         boolean sessionCompleted = false;
 
@@ -412,8 +415,8 @@ public class ApertainUtil {
         if (positiveExperienceCountFromAppConfig > 1 && userPositiveExperienceCount >= positiveExperienceCountFromAppConfig) {
             appResetTime = 2;
             positiveExperienceCompleted = true;
-            // Each passed check resets the session and positive counters and the reset info, so a
-            // later check can pass without an earlier one having passed.
+            // Each passed check resets the session and positive counters and the reset info for
+            // the next call.
             apertainDB.resetSessionCounter();
             apertainDB.resetPositiveExpCount(appUniqueId, false);
             apertainDB.updateResetInfo();
@@ -423,8 +426,6 @@ public class ApertainUtil {
             Log.d(TAG, "The Positive Experience Condition Met :: " + positiveExperienceCompleted);
         }
 
-        // Order matters: this count is read after the positive-experience resets above.
-        int noOfSessionsFromDB = apertainDB.getResetCounterSessionCount();
         int sessionCountFromAppConfig = apertainDB.getAppConfigSessionCount();
         if (isDebug()) {
             Log.d(TAG, "Session Count from DB :: " + noOfSessionsFromDB + " :: Session Count from App-Config :: " + sessionCountFromAppConfig);
@@ -439,10 +440,6 @@ public class ApertainUtil {
         if (isDebug()) {
             Log.d(TAG, "The No Of Sessions Condition Met :: " + sessionCompleted);
         }
-
-        // Read after any resets above, so the day span is measured from the reset info as it
-        // stands after them.
-        long appInstallTime = apertainDB.getAppResetTime();
 
         long currentSessionStartedTime = apertainDB.getCurrentSessionStartedTime();
         long timeDiffInMillis = currentSessionStartedTime - appInstallTime;

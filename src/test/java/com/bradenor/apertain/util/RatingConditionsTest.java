@@ -134,6 +134,11 @@ public class RatingConditionsTest {
         configure(2, 2, 2, 1, 1);
         db.getWritableDatabase().execSQL("DELETE FROM COUNTERS WHERE name = 'appResetTime'");
         assertEquals(4, ApertainUtil.canShowApertainLoveUI(context, EVENT));
+        // ... and all three met together satisfy it
+        positives(2);
+        sessions(2);
+        db.getWritableDatabase().execSQL("DELETE FROM COUNTERS WHERE name = 'appResetTime'");
+        assertEquals(5, ApertainUtil.canShowApertainLoveUI(context, EVENT));
     }
 
     @Test
