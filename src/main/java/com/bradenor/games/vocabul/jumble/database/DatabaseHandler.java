@@ -752,8 +752,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Rows for wjodId itself are skipped. Each row overwrites the flag, so the result reflects the
-	 * last row read. With themes "sea" then "space" and theme "sea", the result is false.
+	 * Rows for wjodId itself are skipped. The first row with the theme ends the search, so themes
+	 * "sea" then "space" and theme "sea" give true.
 	 */
 	public boolean checkIsThemeAlreadyinDb(String theme, int wjodId) {
 		String countQuery;
@@ -769,6 +769,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					if (cursor.getString(0)
 							.equalsIgnoreCase(theme)) {
 						checkTheme = true;
+						break;
 					} else {
 						checkTheme = false;
 					}

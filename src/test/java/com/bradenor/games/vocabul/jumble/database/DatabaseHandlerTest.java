@@ -166,4 +166,15 @@ public class DatabaseHandlerTest {
 		assertEquals("cloud", db.getWjodDetailsFromURL(20261218, 2).get(0).getWord());
 		db.close();
 	}
+
+	@Test
+	public void aThemeOfAnEarlierDayIsFoundWhateverCameAfterIt() {
+		DatabaseHandler db = new DatabaseHandler(context);
+		db.insertWjodDetailsFromURL("16-12-2026", 20261216, 1, "shark", "it has fins", "sea", "", "", "");
+		db.insertWjodDetailsFromURL("17-12-2026", 20261217, 1, "comet", "it has a tail", "space", "", "", "");
+
+		assertTrue(db.checkIsThemeAlreadyinDb("sea", 20261218));
+		assertFalse(db.checkIsThemeAlreadyinDb("sea", 20261216));
+		db.close();
+	}
 }
