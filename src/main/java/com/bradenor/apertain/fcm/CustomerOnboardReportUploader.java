@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class CustomerOnboardReportUploader implements UploadReportCallback {
 	/**
-	 * Sends three kinds of push report. All three share one fetcher, and
+	 * Sends three kinds of push report. Each upload gets its own fetcher, and
 	 * processUploadReportResponse picks the branch by report type.
 	 */
 	private static final String TAG = "OnboardReportUploader";
@@ -41,8 +41,7 @@ public class CustomerOnboardReportUploader implements UploadReportCallback {
 	 */
 	private boolean processingAsyncRequest = false;
     /**
-     * Created lazily by whichever upload runs first, then reused by all three. It keeps the
-     * handler given at creation.
+     * The fetcher of the latest upload, made with that upload's handler.
      */
     private JSONAsyncFetcher jsonFetcher = null;
 	
@@ -85,9 +84,7 @@ public class CustomerOnboardReportUploader implements UploadReportCallback {
 			UploadReportCallback callback = this;
 			// Type 1 routes the reply to the CUSTOMER_ONBOARD_REPORT branch.
 			UploadReportHandler  reportHandler  = new UploadReportHandler(callback, 1)	;
-	        if(jsonFetcher == null){
-	        	jsonFetcher = new JSONAsyncFetcher(reportHandler);
-	        }
+	        jsonFetcher = new JSONAsyncFetcher(reportHandler);
 	        processingAsyncRequest = true;
 	        jsonFetcher.execute(data);		
 		}catch(Exception e){
@@ -100,7 +97,7 @@ public class CustomerOnboardReportUploader implements UploadReportCallback {
 	 */
 	@Override
 	public void processUploadReportResponse(int reportType){
-		// Reads the reply from the shared fetcher. A null reply returns early, leaving
+		// Reads the reply from the latest fetcher. A null reply returns early, leaving
 		// processingAsyncRequest true.
 		JSONObject jsonObject = jsonFetcher.getResponse();
 		Log.d(TAG, "processUploadReportResponse function called");
@@ -190,9 +187,7 @@ public class CustomerOnboardReportUploader implements UploadReportCallback {
 			UploadReportCallback callback = this;
 			// Type 3 routes the reply to the NEW_PUSH_REPORT_RESPONSE branch.
 			UploadReportHandler  reportHandler  = new UploadReportHandler(callback, 3);
-	        if(jsonFetcher == null){
-	        	jsonFetcher = new JSONAsyncFetcher(reportHandler);
-	        }
+	        jsonFetcher = new JSONAsyncFetcher(reportHandler);
 	        processingAsyncRequest = true;
 	        jsonFetcher.execute(data);		
 		}catch(Exception e){
@@ -237,9 +232,7 @@ public class CustomerOnboardReportUploader implements UploadReportCallback {
 			UploadReportCallback callback = this;
 			// Type 2 routes the reply to the WELCOME_MSG_REPORT branch.
 			UploadReportHandler  reportHandler  = new UploadReportHandler(callback, 2);
-	        if(jsonFetcher == null){
-	        	jsonFetcher = new JSONAsyncFetcher(reportHandler);
-	        }
+	        jsonFetcher = new JSONAsyncFetcher(reportHandler);
 	        processingAsyncRequest = true;
 	        jsonFetcher.execute(data);		
 		}catch(Exception e){

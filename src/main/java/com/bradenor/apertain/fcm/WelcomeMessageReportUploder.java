@@ -82,10 +82,8 @@ public class WelcomeMessageReportUploder implements UploaderCallback {
             keyValueMap.put("welcomePushUploadData", encryptText);
 
             UploaderHandler uploadHandler = new UploaderHandler(this);
-            // The fetcher is created on the first call and reused on later calls on this instance.
-            if (jsonFetcher == null) {
-                jsonFetcher = new JSONAsyncFetcher(uploadHandler);
-            }
+            // A fetcher runs once, so each call makes its own.
+            jsonFetcher = new JSONAsyncFetcher(uploadHandler);
             jsonFetcher.execute(keyValueMap);
         } catch (Exception e) {
             Log.e(TAG, "Exception while uploading welcomePushReport Upload :: " + e.getMessage(), e);

@@ -224,4 +224,18 @@ public class ScheduledNotificationsTest {
         SdkTestSupport.waitFor(() -> db.getCustomerOnboardInfoToBeUploaded().length() == 0
                 && db.newPushReportToUpload().length() == 0 && db.welComeReportToUpload().length() == 0);
     }
+
+    @Test
+    public void oneUploaderSendsItsReportsOneAfterAnother() throws Exception {
+        long now = System.currentTimeMillis();
+        int cleared = ApertainUtil.PUSH_REACTED_STATUS_CLEARED;
+        CustomerOnboardReportUploader uploader = new CustomerOnboardReportUploader(app);
+        db.insertCustomerReportTable(7, 701, now, now, now, cleared, ApertainUtil.BEFORE_UPLOAD_STATUS);
+        uploader.customerReportData();
+        SdkTestSupport.waitFor(() -> db.getCustomerOnboardInfoToBeUploaded().length() == 0);
+
+        db.insertNewPushReport(0, "push-42", now, now, now, cleared, ApertainUtil.BEFORE_UPLOAD_STATUS);
+        uploader.uploadNewPushReport();
+        SdkTestSupport.waitFor(() -> db.newPushReportToUpload().length() == 0);
+    }
 }
