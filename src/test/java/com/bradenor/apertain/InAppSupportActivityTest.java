@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.bradenor.apertain.db.ApertainDB;
 import com.bradenor.apertain.ui.InAppSupportActivity;
 import com.bradenor.apertain.ui.conversation.ConversationInfo;
+import com.bradenor.apertain.ui.conversation.TicketsView;
 import com.bradenor.apertain.util.ApertainUtil;
 
 import org.junit.Test;
@@ -69,5 +70,23 @@ public class InAppSupportActivityTest {
         assertEquals(1, ((ListView) support.findViewById(R.id.apertain_tickets_listview)).getAdapter().getCount());
         int height = ApertainUtil.GetDisplayHeight(support.getWindowManager().getDefaultDisplay());
         assertEquals(9 * height / 100, support.findViewById(R.id.apertain_tickets_view_topbar_relative).getLayoutParams().height);
+    }
+
+    @Test
+    public void aTicketListShownAgainListsTheTickets() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SdkScreens.pointAtStandIn(context);
+        long now = System.currentTimeMillis();
+        ApertainDB db = new ApertainDB(context);
+        db.insertConversationDetails(3, 1003, 1, 0, 0, 1, "Other ticket", "Anonymous", now, 0, now, 0);
+        db.close();
+        InAppSupportActivity support = Robolectric.buildActivity(InAppSupportActivity.class,
+                new Intent(context, InAppSupportActivity.class)).setup().get();
+
+        TicketsView tickets = new TicketsView(support, true);
+        tickets.showTicketsView();
+        tickets.showTicketsView();
+        idle();
+        assertEquals(1, ((ListView) support.findViewById(R.id.apertain_tickets_listview)).getAdapter().getCount());
     }
 }

@@ -82,12 +82,9 @@ public class TicketsView {
 			headingTextView = (TextView) rootView
 					.findViewById(R.id.apertain_tickets_view_heading_tv);
 
-			// The list view is looked up only once and reused on later calls; the other views are
-			// looked up again every time.
-			if (ticketslistview == null) {
-				ticketslistview = (ListView) rootView
-						.findViewById(R.id.apertain_tickets_listview);
-			}
+			// Each call inflates a new layout, so its list view is looked up with the other views.
+			ticketslistview = (ListView) rootView
+					.findViewById(R.id.apertain_tickets_listview);
 
 			addConversationBtn = (ImageButton) rootView
 					.findViewById(R.id.add_conversation_fab_button);
@@ -127,10 +124,8 @@ public class TicketsView {
 			headingTextView = (TextView) activity
 					.findViewById(R.id.apertain_tickets_view_heading_tv);
 
-			if (ticketslistview == null) {
-				ticketslistview = (ListView) activity
-						.findViewById(R.id.apertain_tickets_listview);
-			}
+			ticketslistview = (ListView) activity
+					.findViewById(R.id.apertain_tickets_listview);
 
 			addConversationBtn = (ImageButton) activity
 					.findViewById(R.id.add_conversation_fab_button);
