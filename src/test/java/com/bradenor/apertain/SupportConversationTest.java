@@ -3,6 +3,7 @@ package com.bradenor.apertain;
 import static com.bradenor.apertain.SdkScreens.idle;
 import static com.bradenor.apertain.SdkScreens.latestPopup;
 import static com.bradenor.apertain.SdkScreens.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -28,6 +31,7 @@ import android.widget.ListView;
 import com.bradenor.apertain.db.ApertainDB;
 import com.bradenor.apertain.ui.conversation.ConversationInfo;
 import com.bradenor.apertain.ui.conversation.ImagePreviewActivity;
+import com.bradenor.apertain.ui.conversation.TouchImageView;
 import com.bradenor.apertain.util.ApertainUtil;
 
 import java.io.File;
@@ -41,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -117,12 +122,25 @@ public class SupportConversationTest {
         apertain.showApertainConversationChatter();
         idle();
         View chat = latestPopup().getContentView();
-        ((EditText) chat.findViewById(R.id.apertain_conv_edittext)).setText("My coins vanished");
+        EditText box = (EditText) chat.findViewById(R.id.apertain_conv_edittext);
+        box.setText("My coins vanished");
+        chat.findViewById(R.id.apertain_conv_send_button).performClick();
+        assertEquals(List.of("My coins vanished"), rows(chat));
+        // a second message before the ticket has come back waits in the box, then goes to that ticket
+        box.setText("All 500 of them");
         chat.findViewById(R.id.apertain_conv_send_button).performClick();
         assertEquals(List.of("My coins vanished"), rows(chat));
         waitFor("ticket from the server", () -> db.getTicketsInfo().size() == 1
                 && db.getTicketsInfo().get(0).getAppTicketId() > 0 && db.getTicketsInfo().get(0).getConversationID() > 0);
+        waitFor("second message taken once the ticket is back", () -> {
+            chat.findViewById(R.id.apertain_conv_send_button).performClick();
+            return box.getText().length() == 0;
+        });
+        waitFor("second message sent", () -> db.getTicketsInfo().stream()
+                .allMatch(row -> row.getAppTicketId() > 0 && row.getConversationID() > 0));
+        assertEquals(1, db.getTicketsInfo().size());
         ConversationInfo ticket = db.getTicketsInfo().get(0);
+        assertEquals(2, db.getTicketConversations(ticket.getAppTicketId(), ticket.getConvGroupId()).size());
         latestPopup().dismiss();
 
         // The ticket list, then the ticket: the support team's answer is downloaded.
@@ -132,7 +150,7 @@ public class SupportConversationTest {
         tickets.performItemClick(tickets.getAdapter().getView(0, null, tickets), 0, 0);
         idle();
         View ticketChat = latestPopup().getContentView();
-        waitFor("answer downloaded", () -> rows(ticketChat).contains("We got your message: My coins vanished"));
+        waitFor("answer downloaded", () -> rows(ticketChat).contains("We got your message: All 500 of them"));
         assertEquals("My coins vanished", rows(ticketChat).get(0));
         assertEquals(1, db.getTicketsInfo().size());
         // the SDK's start asks the server only for what came after the latest conversation kept here
@@ -203,5 +221,40 @@ public class SupportConversationTest {
         ImageView photo = (ImageView) photoChat.findViewById(R.id.chat_image);
         assertNotNull(((BitmapDrawable) photo.getDrawable()).getBitmap());
         db.close();
+    }
+
+    @Test
+    public void aZoomedPhotoResetIsFittedAgain() {
+        TouchImageView photo = new TouchImageView(RuntimeEnvironment.getApplication());
+        photo.setImageBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        int size = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY);
+        photo.measure(size, size);
+        photo.layout(0, 0, 400, 400);
+        float[] fitted = new float[9];
+        photo.getImageMatrix().getValues(fitted);
+
+        photo.resetZoom();
+        photo.measure(size, size);
+        photo.layout(0, 0, 400, 400);
+        float[] reset = new float[9];
+        photo.getImageMatrix().getValues(reset);
+        assertArrayEquals(fitted, reset, 0.001f);
+        assertEquals(2f, reset[Matrix.MSCALE_X], 0.001f);
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsShownForSending() throws Exception {
+        Activity imagePreview = Robolectric.buildActivity(ImagePreviewActivity.class,
+                new Intent().putExtra("ticketId", 7L)).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult capture = shadowOf(imagePreview).getNextStartedActivityForResult();
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            out.write("a photo of the coin counter".getBytes("UTF-8"));
+        }
+        shadowOf(imagePreview).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        idle();
+        assertNotNull(latestPopup());
+        assertNotNull(latestPopup().getContentView().findViewById(R.id.image_send_button));
     }
 }

@@ -171,7 +171,7 @@ public class TouchImageView extends ImageView {
     }
 
     /**
-     * Replaces the matrix with plain scale 1, which drops any centring translation.
+     * Replaces the matrix with plain scale 1; the next measure fits and centres the image again.
      */
     public void resetZoom() {
         matrix = new Matrix();
@@ -179,6 +179,8 @@ public class TouchImageView extends ImageView {
         matrix.setScale(saveScale, saveScale);
 
         setImageMatrix(matrix);
+        prevWidth = prevHeight = 0;
+        requestLayout();
         invalidate();
     }
 
