@@ -54,17 +54,21 @@ public class InAppSupportActivityTest {
         assertEquals(View.VISIBLE, support.findViewById(R.id.apertain_conv_input_relative).getVisibility());
     }
 
-    @Test
-    public void theTicketListOnAPortraitScreenHasThePortraitTopBar() throws Exception {
+    /** The support screen over one stored ticket, which opens on the ticket list. */
+    private static InAppSupportActivity supportOverOneTicket() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SdkScreens.pointAtStandIn(context);
         long now = System.currentTimeMillis();
         ApertainDB db = new ApertainDB(context);
         db.insertConversationDetails(3, 1003, 1, 0, 0, 1, "Other ticket", "Anonymous", now, 0, now, 0);
         db.close();
-
-        InAppSupportActivity support = Robolectric.buildActivity(InAppSupportActivity.class,
+        return Robolectric.buildActivity(InAppSupportActivity.class,
                 new Intent(context, InAppSupportActivity.class)).setup().get();
+    }
+
+    @Test
+    public void theTicketListOnAPortraitScreenHasThePortraitTopBar() throws Exception {
+        InAppSupportActivity support = supportOverOneTicket();
         idle();
 
         assertEquals(1, ((ListView) support.findViewById(R.id.apertain_tickets_listview)).getAdapter().getCount());
@@ -74,14 +78,7 @@ public class InAppSupportActivityTest {
 
     @Test
     public void aTicketListShownAgainListsTheTickets() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        SdkScreens.pointAtStandIn(context);
-        long now = System.currentTimeMillis();
-        ApertainDB db = new ApertainDB(context);
-        db.insertConversationDetails(3, 1003, 1, 0, 0, 1, "Other ticket", "Anonymous", now, 0, now, 0);
-        db.close();
-        InAppSupportActivity support = Robolectric.buildActivity(InAppSupportActivity.class,
-                new Intent(context, InAppSupportActivity.class)).setup().get();
+        InAppSupportActivity support = supportOverOneTicket();
 
         TicketsView tickets = new TicketsView(support, true);
         tickets.showTicketsView();
